@@ -1,0 +1,333 @@
+package org.apache.slide.common.xml;
+
+import org.exolab.castor.mapping.AccessMode;
+import org.exolab.castor.mapping.ClassDescriptor;
+import org.exolab.castor.mapping.FieldDescriptor;
+import org.exolab.castor.xml.NodeType;
+import org.exolab.castor.xml.XMLClassDescriptor;
+import org.exolab.castor.xml.XMLFieldDescriptor;
+import org.exolab.castor.xml.XMLFieldHandler;
+import org.exolab.castor.xml.util.XMLFieldDescriptorImpl;
+
+/**
+ * Castor XML class descriptor for Descriptorsstore. It maps the "descriptorsstore" element in the
+ * nsURI namespace to three attributes, "classname", "type" and "name", and to any number of
+ * "parameter" child elements.
+ */
+public class DescriptorsstoreDescriptor implements XMLClassDescriptor
+{
+
+  private XMLFieldDescriptor[] elements;
+
+  private XMLFieldDescriptor[] attributes;
+
+  private XMLFieldDescriptorImpl contentDesc;
+
+  private String nsPrefix;
+
+  private String nsURI = "opendav.exolab.org/schema";
+
+  private String xmlName = "descriptorsstore";
+
+  private XMLFieldDescriptor identity;
+
+  /**
+   * These Class objects are looked up by name on first use and then kept in these statics, which
+   * all instances share.
+   */
+  static Class stringClass;
+
+  static Class parameterClass;
+
+  static Class descriptorsstoreClass;
+
+  public DescriptorsstoreDescriptor()
+  {
+    super();
+
+    XMLFieldDescriptorImpl desc = null;
+    XMLFieldHandler handler = null;
+
+    // -- Attributes
+    attributes = new XMLFieldDescriptorImpl[3];
+
+    // The handler below does the reads and writes through the accessors. "classname" is the XML
+    // attribute name and "_classname" is the Java field name.
+    desc = new XMLFieldDescriptorImpl(
+      stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")),
+      "_classname",
+      "classname",
+      NodeType.Attribute);
+
+    desc.setImmutable(true);
+    handler = new XMLFieldHandler()
+    {
+      public Object getValue(Object object)
+        throws IllegalStateException
+      {
+
+        // This assumes Castor passes a Descriptorsstore. Any other object fails with a
+        // ClassCastException, which is not wrapped here.
+        Descriptorsstore target = (Descriptorsstore)object;
+        return target.getClassname();
+      }
+
+      public Object newInstance(Object parent)
+      {
+        // The attribute value is a plain String, so no instance is built for it.
+        return null;
+      }
+
+      public void setValue(Object object, Object value)
+        throws IllegalStateException, IllegalArgumentException
+      {
+        try
+        {
+          Descriptorsstore target = (Descriptorsstore)object;
+          target.setClassname((String)value);
+        } catch (Exception ex)
+        {
+          // A failed setter, including a value that is not a String, reaches the caller as an
+          // IllegalStateException that carries only the message text.
+          throw new IllegalStateException(ex.toString());
+        }
+      }
+    };
+
+    desc.setHandler(handler);
+    desc.setNameSpaceURI("opendav.exolab.org/schema");
+    // Validation rejects a descriptorsstore that lacks "classname".
+    desc.setRequired(true);
+
+    attributes[0] = desc;
+
+    desc = new XMLFieldDescriptorImpl(
+      stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")),
+      "_type",
+      "type",
+      NodeType.Attribute);
+
+    desc.setImmutable(true);
+    handler = new XMLFieldHandler()
+    {
+      public Object getValue(Object object)
+        throws IllegalStateException
+      {
+
+        Descriptorsstore target = (Descriptorsstore)object;
+          return target.getType();
+      }
+
+      public Object newInstance(Object parent)
+      {
+        return null;
+      }
+
+      public void setValue(Object object, Object value)
+        throws IllegalStateException, IllegalArgumentException
+      {
+        try
+        {
+          Descriptorsstore target = (Descriptorsstore)object;
+          target.setType((String)value);
+        } catch (Exception ex)
+        {
+          throw new IllegalStateException(ex.toString());
+        }
+      }
+    };
+
+    desc.setHandler(handler);
+    // "type" is not marked required, unlike the other two attributes. It may be absent, and
+    // getType() then returns null.
+    desc.setNameSpaceURI("opendav.exolab.org/schema");
+
+    attributes[1] = desc;
+
+    desc = new XMLFieldDescriptorImpl(
+      stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")),
+      "_name",
+      "name",
+      NodeType.Attribute);
+
+    desc.setImmutable(true);
+    handler = new XMLFieldHandler()
+    {
+      public Object getValue(Object object)
+        throws IllegalStateException
+      {
+
+        Descriptorsstore target = (Descriptorsstore)object;
+          return target.getName();
+      }
+
+      public Object newInstance(Object parent)
+      {
+        return null;
+      }
+
+      public void setValue(Object object, Object value)
+        throws IllegalStateException, IllegalArgumentException
+      {
+        try
+        {
+          Descriptorsstore target = (Descriptorsstore)object;
+          target.setName((String)value);
+        } catch (Exception ex)
+        {
+          throw new IllegalStateException(ex.toString());
+        }
+      }
+    };
+
+    desc.setHandler(handler);
+    desc.setNameSpaceURI("opendav.exolab.org/schema");
+    // "name" is required, like "classname".
+    desc.setRequired(true);
+
+    attributes[2] = desc;
+
+    // -- Elements
+    elements = new XMLFieldDescriptorImpl[1];
+
+    desc = new XMLFieldDescriptorImpl(
+      parameterClass != null ? parameterClass : (parameterClass = loadClass("org.apache.slide.common.xml.Parameter")),
+      "_parameterList",
+      "parameter",
+      NodeType.Element);
+
+    // getValue returns an array copy of the list. setValue appends one Parameter per call, so
+    // parsed "parameter" elements keep their document order.
+    handler = new XMLFieldHandler()
+    {
+      public Object getValue(Object object)
+        throws IllegalStateException
+      {
+
+        Descriptorsstore target = (Descriptorsstore)object;
+          return target.getParameter();
+      }
+
+      public Object newInstance(Object parent)
+      {
+        // Castor fills this empty Parameter from the child element and then passes it to setValue.
+        return new Parameter();
+      }
+
+      public void setValue(Object object, Object value)
+        throws IllegalStateException, IllegalArgumentException
+      {
+        try
+        {
+          Descriptorsstore target = (Descriptorsstore)object;
+            target.addParameter((Parameter)value);
+        } catch (Exception ex)
+        {
+          throw new IllegalStateException(ex.toString());
+        }
+      }
+    };
+
+    desc.setHandler(handler);
+    desc.setNameSpaceURI("opendav.exolab.org/schema");
+    desc.setMultivalued(true);
+
+    elements[0] = desc;
+
+  }
+
+  /**
+   * A missing class becomes NoClassDefFoundError, an Error that handlers catching Exception do not
+   * see.
+   */
+  static Class loadClass(String className)
+  {
+    try
+    {
+      return Class.forName(className);
+    } catch (ClassNotFoundException e)
+    {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+
+
+  public AccessMode getAccessMode() {
+      return null;
+  }
+
+  public XMLFieldDescriptor[] getAttributeDescriptors() {
+      return attributes;
+  }
+
+  public XMLFieldDescriptor getContentDescriptor() {
+      return contentDesc;
+  }
+
+  public XMLFieldDescriptor[] getElementDescriptors() { return elements; }
+
+  /**
+   * @see org.exolab.castor.mapping.ClassDescriptor#getExtends
+   */
+  public ClassDescriptor getExtends() {
+      return null;
+  }
+
+  /**
+   * @see org.exolab.castor.mapping.ClassDescriptor#getFields
+   */
+  public FieldDescriptor[] getFields() {
+      // Attributes come first, then elements, then the content descriptor if one is set.
+      // contentDesc stays null here, so the result has 3 + 1 = 4 entries.
+      int size = attributes.length + elements.length;
+      if (contentDesc != null) { size += 1; }
+      FieldDescriptor[] fields = new FieldDescriptor[size];
+      int c = 0;
+      for (int i = 0; i < attributes.length; i++) {
+          fields[c++] = attributes[i];
+      }
+      for (int i = 0; i < elements.length; i++) {
+          fields[c++] = elements[i];
+      }
+      if (contentDesc != null) {
+          fields[c] = contentDesc;
+      }
+      return fields;
+  }
+
+  /**
+   * @see org.exolab.castor.mapping.ClassDescriptor#getIdentity
+   */
+  public FieldDescriptor getIdentity() {
+      return identity;
+  }
+
+  /**
+   * @see org.exolab.castor.mapping.ClassDescriptor#getJavaClass
+   */
+  public Class getJavaClass() {
+      // The class is resolved and cached on first call in the same way as the field types.
+      return descriptorsstoreClass != null ? descriptorsstoreClass : (descriptorsstoreClass = loadClass("org.apache.slide.common.xml.Descriptorsstore"));
+  }
+
+  /**
+   * @see org.exolab.castor.mapping.ClassDescriptor#getNameSpacePrefix
+   */
+  public String getNameSpacePrefix() {
+      return nsPrefix;
+  }
+
+  /**
+   * @see org.exolab.castor.mapping.ClassDescriptor#getNameSpaceURI
+   */
+  public String getNameSpaceURI() {
+      return nsURI;
+  }
+
+  /**
+   * @see org.exolab.castor.xml.XMLClassDescriptor#getXMLName
+   */
+  public String getXMLName() {
+      return xmlName;
+  }
+}

@@ -1,0 +1,1 @@
+package org.apache.slide.jcr.remote.client;

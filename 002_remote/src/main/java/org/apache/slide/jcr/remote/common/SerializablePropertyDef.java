@@ -1,0 +1,58 @@
+/*
+ * Copies a PropertyDef into a serializable snapshot. Names, the type code, the constraint, the
+ * on-version code and the flags are stored by value, and the default value goes through
+ * SerializableValue. Nothing is linked back to the source afterwards.
+ */
+package org.apache.slide.jcr.remote.common;
+
+import java.io.Serializable;
+
+import javax.jcr.objectclass.PropertyDef;
+
+/**
+ * This is a {@link java.io.Serializable} representation of a JCR PropertyDef.
+ */
+public class SerializablePropertyDef implements Serializable {
+    private final String name;
+    private final int type;
+    private final String valueConstraint;
+    private final SerializableValue defaultValue;
+    private final boolean autoCreate;
+    private final boolean mandatory;
+    private final int onVersion;
+    private final boolean readOnly;
+
+    public SerializablePropertyDef(PropertyDef pd) {
+        name = pd.getName();
+        type = pd.getType();
+        valueConstraint = pd.getValueConstraint();
+        // Wraps the default value eagerly. A null default value makes SerializableValue's
+        // constructor fail when it calls getType.
+        defaultValue = new SerializableValue(pd.getDefaultValue());
+        autoCreate = pd.isAutoCreate();
+        mandatory = pd.isMandatory();
+        // Stored as the raw int the source reports and returned unchanged.
+        onVersion = pd.getOnVersion();
+        readOnly = pd.isReadOnly();
+    }
+
+    /**
+     * Returns the same SerializableValue each time, so its single stream is shared between
+     * callers.
+     */
+    public SerializableValue getDefaultValue() { return defaultValue; }
+
+    public String getName() { return name; }
+
+    public int getOnVersion() { return onVersion; }
+
+    public int getType() { return type; }
+
+    public String getValueConstraint() { return valueConstraint; }
+
+    public boolean isAutoCreate() { return autoCreate; }
+
+    public boolean isMandatory() { return mandatory; }
+
+    public boolean isReadOnly() { return readOnly; }
+}
