@@ -286,4 +286,23 @@ public class ContentstoreDescriptor implements XMLClassDescriptor
   public String getXMLName() {
       return xmlName;
   }
+
+  /**
+   * @see org.exolab.castor.xml.XMLClassDescriptor#getFieldDescriptor
+   */
+  public XMLFieldDescriptor getFieldDescriptor(String name, NodeType nodeType) {
+      // Attribute names are looked up among the attributes, any other node type among the elements.
+      XMLFieldDescriptor[] fields = (nodeType == NodeType.Attribute) ? attributes : elements;
+      for (int i = 0; i < fields.length; i++) {
+          if (fields[i].matches(name)) { return fields[i]; }
+      }
+      return null;
+  }
+
+  /**
+   * @see org.exolab.castor.xml.XMLClassDescriptor#getValidator
+   */
+  public org.exolab.castor.xml.TypeValidator getValidator() {
+      return new FieldsValidator(this);
+  }
 }

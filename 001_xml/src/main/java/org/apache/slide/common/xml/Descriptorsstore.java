@@ -254,7 +254,7 @@ public class Descriptorsstore
     {
         // Throws ValidationException when a rule from the descriptor is not met, such as a missing
         // required attribute.
-        Validator.validate(this, null);
+        new Validator().validate(this);
     } //-- void validate() 
 
 }

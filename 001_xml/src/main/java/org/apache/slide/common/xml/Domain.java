@@ -182,7 +182,7 @@ public class Domain
         throws org.exolab.castor.xml.ValidationException
     {
         // Throws ValidationException when a rule from the class descriptor is not met.
-        Validator.validate(this, null);
+        new Validator().validate(this);
     } //-- void validate() 
 
 }

@@ -139,7 +139,7 @@ public class Latestrevision implements java.io.Serializable {
     {
         // Checks against the Castor descriptor for this class, where number and branch are both
         // required attributes. An instance with either left null is reported invalid.
-        Validator.validate(this, null);
+        new Validator().validate(this);
     } //-- void validate() 
     
 }

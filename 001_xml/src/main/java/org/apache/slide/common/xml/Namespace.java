@@ -481,7 +481,7 @@ public class Namespace implements java.io.Serializable {
     {
         // The rules come from the Castor descriptor looked up for this class, such as which fields
         // are required. None are checked here.
-        Validator.validate(this, null);
+        new Validator().validate(this);
     } //-- void validate() 
     
 }

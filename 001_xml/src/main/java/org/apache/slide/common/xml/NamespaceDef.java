@@ -216,7 +216,7 @@ public class NamespaceDef implements java.io.Serializable {
     {
         // The rules come from the Castor descriptor for NamespaceDef; none are checked in this
         // class.
-        Validator.validate(this, null);
+        new Validator().validate(this);
     } //-- void validate() 
     
 }

@@ -370,7 +370,7 @@ public class Objectnode implements java.io.Serializable {
         throws org.exolab.castor.xml.ValidationException
     {
         // Throws ValidationException on a broken rule; isValid turns that into false.
-        Validator.validate(this, null);
+        new Validator().validate(this);
     } //-- void validate() 
 
 }

@@ -218,4 +218,29 @@ public class SuccessorDescriptor implements org.exolab.castor.xml.XMLClassDescri
         return xmlName;
     } //-- java.lang.String getXMLName() 
 
+    /**
+     * Method getFieldDescriptor
+     * 
+     * @param name
+     * @param nodeType
+     */
+    public org.exolab.castor.xml.XMLFieldDescriptor getFieldDescriptor(java.lang.String name, org.exolab.castor.xml.NodeType nodeType)
+    {
+        // Attribute names are looked up among the attributes, any other node type among the
+        // elements.
+        org.exolab.castor.xml.XMLFieldDescriptor[] fields = (nodeType == org.exolab.castor.xml.NodeType.Attribute) ? attributes : elements;
+        for (int i = 0; i < fields.length; i++) {
+            if (fields[i].matches(name)) return fields[i];
+        }
+        return null;
+    } //-- org.exolab.castor.xml.XMLFieldDescriptor getFieldDescriptor(java.lang.String, org.exolab.castor.xml.NodeType) 
+
+    /**
+     * Method getValidator
+     */
+    public org.exolab.castor.xml.TypeValidator getValidator(
+    ) {
+        return new FieldsValidator(this);
+    } //-- org.exolab.castor.xml.TypeValidator getValidator() 
+
 }
