@@ -1,0 +1,8 @@
+/* Stand-in for the draft javax.jcr API (served by no registry), written from its callers in 002_remote. */
+package javax.jcr;
+
+public interface Repository {
+
+    Ticket connect(Credentials credentials)
+        throws LoginException;
+}

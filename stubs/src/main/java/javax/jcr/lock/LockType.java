@@ -1,0 +1,7 @@
+/* Stand-in for the draft javax.jcr API (served by no registry), written from its callers in 002_remote. */
+package javax.jcr.lock;
+
+import java.io.Serializable;
+
+public class LockType implements Serializable {
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the draft javax.jcr API (served by no registry), written from its callers in 002_remote. */
+package javax.jcr.version;
+
+import javax.jcr.Node;
+import javax.jcr.RepositoryException;
+
+public interface MergeResolver {
+
+    Node merge(Node firstNode, Node secondNode)
+        throws RepositoryException;
+}
