@@ -9,6 +9,9 @@ package org.apache.slide.jcr.remote.common;
 
 import java.io.Serializable;
 import java.rmi.RemoteException;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.jcr.observation.ChangeEvent;
 import javax.jcr.observation.Event;
@@ -29,10 +32,22 @@ public class SerializableEventListener implements EventListener, Wrapper, Serial
      * Static, so it is not part of the serialized state.
      */
     private static Logger log = Logger.getLogger(SerializableEventListener.class);
+    /**
+     * Remote listener of each local listener, so that removing a listener names the remote
+     * reference it was added with.
+     */
+    private static final Map remotes = Collections.synchronizedMap(new WeakHashMap());
     private final RemoteEventListener rmtListener;
 
     public SerializableEventListener(EventListener listener) throws RemoteException {
-        rmtListener = new RemoteEventListenerImpl(listener);
+        synchronized (remotes) {
+            RemoteEventListener rmt = (RemoteEventListener) remotes.get(listener);
+            if (rmt == null) {
+                rmt = new RemoteEventListenerImpl(listener);
+                remotes.put(listener, rmt);
+            }
+            rmtListener = rmt;
+        }
     }
 
     public boolean equals(Object obj) {
