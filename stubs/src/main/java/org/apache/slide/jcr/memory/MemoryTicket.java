@@ -202,7 +202,7 @@ class MemoryTicket implements Ticket, AccessManager, QueryManager, ObjectClassMa
      * Creates a query stored in a new node at absPath.
      */
     public Query createQuery(String absPath) throws RepositoryException {
-        return new MemoryQuery(this, ((MemoryNode) getRootNode()).add(absPath, false, true, "query"));
+        return new MemoryQuery(this, ((MemoryNode) getRootNode()).add(absPath, false, true, "query", null));
     }
 
     public Query getQuery(Node node) throws InvalidQueryException {
@@ -215,7 +215,7 @@ class MemoryTicket implements Ticket, AccessManager, QueryManager, ObjectClassMa
 
     //---------------------------------------------------< ObjectClassManager >
     public ObjectClassDef createObjectClassDef(String absPath) throws RepositoryException {
-        Item item = ((MemoryNode) getRootNode()).add(absPath, false, true, "objectclass");
+        Item item = ((MemoryNode) getRootNode()).add(absPath, false, true, "objectclass", null);
         item.definition = new MemoryObjectClass(this, item);
         return item.definition;
     }
@@ -321,7 +321,7 @@ class MemoryTicket implements Ticket, AccessManager, QueryManager, ObjectClassMa
      * Creates a package node at absPath; its filters choose what it holds.
      */
     public ContentPackage createContentPackage(String absPath) throws RepositoryException {
-        Item item = ((MemoryNode) getRootNode()).add(absPath, false, true, "contentpackage");
+        Item item = ((MemoryNode) getRootNode()).add(absPath, false, true, "contentpackage", null);
         item.filters = new ArrayList<>();
         return new MemoryContentPackage(this, item);
     }

@@ -46,6 +46,7 @@ public class SerializableMergeResolver implements MergeResolver, Serializable {
 			Node node;
 			// A result that is a Wrapper is unwrapped to the Node it holds instead of being
 			// proxied again. Any other result gets a new client proxy.
+			rmtNode = (RemoteNode) RemoteFactory.getInstance().getLocal(rmtNode);
 			if (rmtNode instanceof Wrapper) { // local
 				node = (Node) ((Wrapper)rmtNode).unwrap();
 			} else { // remote

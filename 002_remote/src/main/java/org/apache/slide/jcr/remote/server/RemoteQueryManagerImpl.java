@@ -61,6 +61,7 @@ class RemoteQueryManagerImpl extends UnicastRemoteObject implements RemoteQueryM
         // A RemoteNode that is not a Wrapper offers no JCR Node to unwrap, so the method fails
         // with an unchecked IllegalArgumentException instead of a repository exception. Null also
         // takes that path, since null is never an instance of Wrapper.
+        node = (RemoteNode) RemoteFactory.getInstance().getLocal(node);
         if (node instanceof Wrapper) {
             Node n = (Node) ((Wrapper) node).unwrap();
             return RemoteFactory.getInstance().createRemote(qm.getQuery(n));

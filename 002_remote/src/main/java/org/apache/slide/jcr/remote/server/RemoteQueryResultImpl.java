@@ -70,6 +70,7 @@ class RemoteQueryResultImpl extends UnicastRemoteObject implements RemoteQueryRe
         // ClassCastException if unwrap yields something that is not an Element, such as a query or
         // a ticket. Anything else, including null, is logged and rejected with
         // IllegalArgumentException rather than answered with false.
+        element = (RemoteElement) RemoteFactory.getInstance().getLocal(element);
         if (element instanceof Wrapper) {
             Element e = (Element) ((Wrapper) element).unwrap();
             return qr.includes(e);

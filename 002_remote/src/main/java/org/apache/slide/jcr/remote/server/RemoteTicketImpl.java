@@ -143,6 +143,7 @@ class RemoteTicketImpl extends UnicastRemoteObject implements RemoteTicket, Wrap
     public void setVersionSelector(RemoteVersionSelector rmtVS)
             throws RemoteException, UnsupportedRepositoryOperationException {
         VersionSelector vs;
+        rmtVS = (RemoteVersionSelector) RemoteFactory.getInstance().getLocal(rmtVS);
         if (rmtVS instanceof Wrapper) {
             vs = (VersionSelector) ((Wrapper) rmtVS).unwrap();
         } else {
