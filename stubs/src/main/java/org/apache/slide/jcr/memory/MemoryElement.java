@@ -34,13 +34,10 @@ abstract class MemoryElement implements Element {
     }
 
     /**
-     * Runs a change of target, which the vetoable listeners may refuse and the others are told of.
+     * Runs a change of target through {@link MemoryTicket#change}.
      */
     void change(long type, Item target, Item old, Runnable action) throws AccessDeniedException {
-        MemoryEvent event = new MemoryEvent.Change(type, ticket, target, old);
-        ticket.fire(event, true);
-        action.run();
-        ticket.fire(event, false);
+        ticket.change(new MemoryEvent.Change(type, ticket, target, old), action);
     }
 
     public Element getAncestor(int degree) throws ElementNotFoundException {
@@ -174,10 +171,7 @@ abstract class MemoryElement implements Element {
             }
         }
         MemoryLock lock = new MemoryLock(ticket, item, recurse, shared, lockType);
-        MemoryEvent event = new MemoryEvent.Locking(MemoryEvent.LOCKED, ticket, item, lock);
-        ticket.fire(event, true);
-        item.locks.add(lock);
-        ticket.fire(event, false);
+        ticket.change(new MemoryEvent.Locking(MemoryEvent.LOCKED, ticket, item, lock), () -> item.locks.add(lock));
         return lock;
     }
 
@@ -190,10 +184,7 @@ abstract class MemoryElement implements Element {
                 if (!l.getOwner().equals(ticket.getUserId())) {
                     throw new AccessDeniedException(item.path() + " is locked by " + l.getOwner());
                 }
-                MemoryEvent event = new MemoryEvent.Locking(MemoryEvent.UNLOCKED, ticket, item, l);
-                ticket.fire(event, true);
-                item.locks.remove(l);
-                ticket.fire(event, false);
+                ticket.change(new MemoryEvent.Locking(MemoryEvent.UNLOCKED, ticket, item, l), () -> item.locks.remove(l));
                 return;
             }
         }

@@ -706,20 +706,22 @@ class MemoryNode extends MemoryElement implements Node {
         if (versionLabel != null) {
             v.labels.add(versionLabel);
         }
-        if (item.baseVersion != null) {
-            v.predecessors.add(item.baseVersion);
-            item.baseVersion.successors.add(v);
+        Item base = item.baseVersion;
+        if (base != null) {
+            v.predecessors.add(base);
         }
-        MemoryEvent event = new MemoryEvent.Versioning(ticket, item, v);
-        ticket.fire(event, true);
-        Item root = ticket.repository.root;
-        Item versions = root.children.computeIfAbsent("versions", n -> new Item(n, root, true));
-        Item store = versions.children.computeIfAbsent(item.uuid, n -> new Item(n, versions, true));
-        store.attach(v);
-        v.frozen = true;
-        item.history.add(v);
-        item.baseVersion = v;
-        ticket.fire(event, false);
+        ticket.change(new MemoryEvent.Versioning(ticket, item, v), () -> {
+            if (base != null) {
+                base.successors.add(v);
+            }
+            Item root = ticket.repository.root;
+            Item versions = root.children.computeIfAbsent("versions", n -> new Item(n, root, true));
+            Item store = versions.children.computeIfAbsent(item.uuid, n -> new Item(n, versions, true));
+            store.attach(v);
+            v.frozen = true;
+            item.history.add(v);
+            item.baseVersion = v;
+        });
         return ticket.node(v);
     }
 
@@ -828,11 +830,10 @@ class MemoryNode extends MemoryElement implements Node {
             throw new InvalidVersionException(v.path() + " is no version of " + item.path());
         }
         ticket.checkWrite(item);
-        MemoryEvent event = new MemoryEvent.Versioning(ticket, item, v);
-        ticket.fire(event, true);
-        replaceContent(v, removeExisting);
-        item.baseVersion = v;
-        ticket.fire(event, false);
+        ticket.change(new MemoryEvent.Versioning(ticket, item, v), () -> {
+            replaceContent(v, removeExisting);
+            item.baseVersion = v;
+        });
         return this;
     }
 

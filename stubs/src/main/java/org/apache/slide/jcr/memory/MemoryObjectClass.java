@@ -49,15 +49,8 @@ class MemoryObjectClass implements ObjectClass, ObjectClassDef {
      * The definition of the named property in this class or its superclasses, or null.
      */
     PropertyDef propertyDef(String propertyName) {
-        for (PropertyDef pd : propertyDefs) {
+        for (PropertyDef pd : allPropertyDefs()) {
             if (pd.getName().equals(propertyName)) {
-                return pd;
-            }
-        }
-        for (String s : superclasses) {
-            MemoryObjectClass sup = ticket.repository.objectClasses.get(s);
-            PropertyDef pd = sup == null ? null : sup.propertyDef(propertyName);
-            if (pd != null) {
                 return pd;
             }
         }

@@ -161,12 +161,18 @@ class MemoryTicket implements Ticket, AccessManager, QueryManager, ObjectClassMa
         Map<String, Long> granted = repository.permissions.get(getUserId());
         String best = null;
         for (String p : granted.keySet()) {
-            if ((absPath.equals(p) || absPath.startsWith(p.endsWith("/") ? p : p + "/"))
-                    && (best == null || p.length() > best.length())) {
+            if (under(absPath, p) && (best == null || p.length() > best.length())) {
                 best = p;
             }
         }
         return best == null ? 0 : granted.get(best).longValue();
+    }
+
+    /**
+     * Whether path is base or lies below it.
+     */
+    private static boolean under(String path, String base) {
+        return path.equals(base) || path.startsWith(base.endsWith("/") ? base : base + "/");
     }
 
     public boolean isGranted(String absPath, long permissions) {
@@ -278,23 +284,25 @@ class MemoryTicket implements Ticket, AccessManager, QueryManager, ObjectClassMa
         register(eventTypes, path, depth, listener, noLocal);
     }
 
-    public void removeEventListener(EventListener listener) {
+    private void unregister(Object listener) {
         synchronized (repository.registrations) {
             repository.registrations.removeIf(r -> r.listener.equals(listener));
         }
     }
 
+    public void removeEventListener(EventListener listener) {
+        unregister(listener);
+    }
+
     public void removeVetoableEventListener(VetoableEventListener listener) {
-        synchronized (repository.registrations) {
-            repository.registrations.removeIf(r -> r.listener.equals(listener));
-        }
+        unregister(listener);
     }
 
     /**
      * Before a change, asks the vetoable listeners, any of which may refuse it by answering
      * false; after the change, tells the other listeners.
      */
-    void fire(MemoryEvent event, boolean before) throws AccessDeniedException {
+    private void fire(MemoryEvent event, boolean before) throws AccessDeniedException {
         List<Registration> regs;
         synchronized (repository.registrations) {
             regs = new ArrayList<>(repository.registrations);
@@ -302,7 +310,7 @@ class MemoryTicket implements Ticket, AccessManager, QueryManager, ObjectClassMa
         String path = event.item.path();
         for (Registration r : regs) {
             if ((r.eventTypes & event.getType()) == 0 || (r.noLocal && r.ticket == this)
-                    || !(path.equals(r.path) || path.startsWith(r.path.endsWith("/") ? r.path : r.path + "/"))
+                    || !under(path, r.path)
                     || (r.depth >= 0 && event.item.depth() - (r.path.equals("/") ? 0 : r.path.split("/").length - 1) > r.depth)) {
                 continue;
             }
@@ -314,6 +322,15 @@ class MemoryTicket implements Ticket, AccessManager, QueryManager, ObjectClassMa
                 ((EventListener) r.listener).onEvent(event);
             }
         }
+    }
+
+    /**
+     * Runs a change, which the vetoable listeners may refuse and the others are told of.
+     */
+    void change(MemoryEvent event, Runnable action) throws AccessDeniedException {
+        fire(event, true);
+        action.run();
+        fire(event, false);
     }
 
     //------------------------------------------------< ContentPackageManager >

@@ -72,20 +72,7 @@ public class SerializableEventListener implements EventListener, Wrapper, Serial
      */
     public void onEvent(Event event) {
         try {
-            SerializableEvent se = null;
-            // The checks run in this order and the first match wins, so an event that was both a
-            // ChangeEvent and a LockEvent would be sent as a SerializableChangeEvent. Any other
-            // event falls back to the plain SerializableEvent.
-            if (event instanceof ChangeEvent) {
-                se = new SerializableChangeEvent((ChangeEvent)event);
-            } else if (event instanceof LockEvent) {
-                se = new SerializableLockEvent((LockEvent)event);
-            } else if (event instanceof VersionControlEvent) {
-                se = new SerializableVersionControlEvent((VersionControlEvent)event);
-            } else {
-                se = new SerializableEvent(event);
-            }
-            rmtListener.onEvent(se);
+            rmtListener.onEvent(toSerializable(event));
         } catch (RemoteException e) {
         	// onEvent declares no checked exceptions, so the remote failure is logged and rethrown
         	// as RemoteRepositoryException.
@@ -93,5 +80,25 @@ public class SerializableEventListener implements EventListener, Wrapper, Serial
             log.error(msg,e);
             throw new RemoteRepositoryException(msg,e);
         }
+    }
+
+    /**
+     * Copies the event into the most specific serializable event type.
+     */
+    static SerializableEvent toSerializable(Event event) throws RemoteException {
+        SerializableEvent se = null;
+        // The checks run in this order and the first match wins, so an event that was both a
+        // ChangeEvent and a LockEvent would be sent as a SerializableChangeEvent. Any other
+        // event falls back to the plain SerializableEvent.
+        if (event instanceof ChangeEvent) {
+            se = new SerializableChangeEvent((ChangeEvent)event);
+        } else if (event instanceof LockEvent) {
+            se = new SerializableLockEvent((LockEvent)event);
+        } else if (event instanceof VersionControlEvent) {
+            se = new SerializableVersionControlEvent((VersionControlEvent)event);
+        } else {
+            se = new SerializableEvent(event);
+        }
+        return se;
     }
 }

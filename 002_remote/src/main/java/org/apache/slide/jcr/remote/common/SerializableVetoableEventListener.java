@@ -2,7 +2,8 @@
  * Lets a local JCR VetoableEventListener be passed across RMI, as SerializableEventListener does
  * for an EventListener. Only the RemoteVetoableEventListenerImpl built around the listener is
  * serialized; one is kept per listener, so a later removal names the same remote reference.
- * onEvent copies the event into its serializable form and returns the remote listener's veto.
+ * onEvent copies the event as SerializableEventListener does and returns the remote listener's
+ * veto.
  */
 package org.apache.slide.jcr.remote.common;
 
@@ -12,10 +13,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import javax.jcr.observation.ChangeEvent;
 import javax.jcr.observation.Event;
-import javax.jcr.observation.LockEvent;
-import javax.jcr.observation.VersionControlEvent;
 import javax.jcr.observation.VetoableEventListener;
 
 import org.apache.log4j.Logger;
@@ -68,17 +66,7 @@ public class SerializableVetoableEventListener implements VetoableEventListener,
      */
     public boolean onEvent(Event event) {
         try {
-            SerializableEvent se = null;
-            if (event instanceof ChangeEvent) {
-                se = new SerializableChangeEvent((ChangeEvent)event);
-            } else if (event instanceof LockEvent) {
-                se = new SerializableLockEvent((LockEvent)event);
-            } else if (event instanceof VersionControlEvent) {
-                se = new SerializableVersionControlEvent((VersionControlEvent)event);
-            } else {
-                se = new SerializableEvent(event);
-            }
-            return rmtListener.onEvent(se);
+            return rmtListener.onEvent(SerializableEventListener.toSerializable(event));
         } catch (RemoteException e) {
             String msg = "onEvent(Event) failed";
             log.error(msg,e);
