@@ -140,14 +140,20 @@ public class RemoteJobsTest {
         title.setMandatory(true);
         title.setAutoCreate(true);
         title.setDefaultValue(root.addNode("r5defaults").addProperty("title", "untitled").getValue());
+        PropertyDef summary = new PropertyDef();
+        summary.setName("summary");
         def.setName("document");
-        def.setPropertyDefs(new PropertyDef[] {title});
+        def.setPropertyDefs(new PropertyDef[] {title, summary});
         def.register();
-        assertEquals("document", ocm.getObjectClass("document").getDefinition().getName());
+        ObjectClassDef registered = ocm.getObjectClass("document").getDefinition();
+        assertEquals("document", registered.getName());
+        assertEquals("untitled", registered.getPropertyDefs()[0].getDefaultValue().getString());
+        assertNull(registered.getPropertyDefs()[1].getDefaultValue());
         Node doc = root.addNode("r5", new String[] {"document"});
         assertTrue(doc.isObjectClass("document"));
         assertEquals("untitled", doc.getProperty("title").toString());
         assertTrue(doc.getProperty("title").isMandatory());
+        assertNull(doc.addProperty("summary").getValue());
         try {
             ocm.getObjectClass("document").unregister();
             fail();

@@ -1,6 +1,6 @@
 /*
  * Copies a PropertyDef into a serializable snapshot. Names, the type code, the constraint, the
- * on-version code and the flags are stored by value, and the default value goes through
+ * on-version code and the flags are stored by value, and the default value, if any, goes through
  * SerializableValue. Nothing is linked back to the source afterwards.
  */
 package org.apache.slide.jcr.remote.common;
@@ -26,9 +26,8 @@ public class SerializablePropertyDef implements Serializable {
         name = pd.getName();
         type = pd.getType();
         valueConstraint = pd.getValueConstraint();
-        // Wraps the default value eagerly. A null default value makes SerializableValue's
-        // constructor fail when it calls getType.
-        defaultValue = new SerializableValue(pd.getDefaultValue());
+        // Wraps the default value eagerly; an absent default value stays null.
+        defaultValue = pd.getDefaultValue() == null ? null : new SerializableValue(pd.getDefaultValue());
         autoCreate = pd.isAutoCreate();
         mandatory = pd.isMandatory();
         // Stored as the raw int the source reports and returned unchanged.

@@ -31,12 +31,13 @@ public class RemoteRepositoryServer {
     }
 
     /**
-     * Usage: [host [port [name]]]; the RMI threads keep the process running.
+     * Usage: [host [port [name]]]; serves until the process is stopped.
      */
     public static void main(String[] args) throws Exception {
         String host = args.length > 0 ? args[0] : System.getProperty("jcr.rmi.host", "localhost");
         int port = Integer.parseInt(args.length > 1 ? args[1] : System.getProperty("jcr.rmi.port", "1099"));
         String name = args.length > 2 ? args[2] : System.getProperty("jcr.rmi.name", "repository");
         System.out.println("repository bound at " + start(host, port, name));
+        Thread.currentThread().join();
     }
 }
