@@ -27,7 +27,7 @@ public class SerializablePropertyDef implements Serializable {
         type = pd.getType();
         valueConstraint = pd.getValueConstraint();
         // Wraps the default value eagerly; an absent default value stays null.
-        defaultValue = pd.getDefaultValue() == null ? null : new SerializableValue(pd.getDefaultValue());
+        defaultValue = SerializableValue.of(pd.getDefaultValue());
         autoCreate = pd.isAutoCreate();
         mandatory = pd.isMandatory();
         // Stored as the raw int the source reports and returned unchanged.

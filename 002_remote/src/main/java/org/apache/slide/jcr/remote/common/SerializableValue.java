@@ -41,6 +41,13 @@ public class SerializableValue implements Value, Serializable {
     private Boolean bool;
     private SerializableInputStream stream;
 
+    /**
+     * Wraps a value that may be absent: no value crosses the wire as null.
+     */
+    public static SerializableValue of(Value value) {
+        return value == null ? null : new SerializableValue(value);
+    }
+
     public SerializableValue(Value value) {
         // The type is read outside any try, so a failure here aborts the whole copy.
         type = value.getType();

@@ -57,7 +57,7 @@ class RemotePropertyImpl extends RemoteElementImpl implements RemoteProperty, Wr
     public SerializableValue getValue()
             throws RemoteException {
         // Wraps the value read at call time in a new SerializableValue each time; no value gives null.
-        return prop.getValue() == null ? null : new SerializableValue(prop.getValue());
+        return SerializableValue.of(prop.getValue());
     }
 
     public boolean hasValue()
@@ -149,7 +149,7 @@ class RemotePropertyImpl extends RemoteElementImpl implements RemoteProperty, Wr
             throws RemoteException, UnsupportedRepositoryOperationException {
         // Wrapped like getValue, but an UnsupportedRepositoryOperationException from the property
         // propagates before any SerializableValue is built.
-        return prop.getDefaultValue() == null ? null : new SerializableValue(prop.getDefaultValue());
+        return SerializableValue.of(prop.getDefaultValue());
     }
 
     public long getLength()
