@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.jcr.Credentials;
 import javax.jcr.ElementExistsException;
@@ -35,6 +37,8 @@ import javax.jcr.query.QueryResult;
 import javax.jcr.ConstraintViolationException;
 
 import org.apache.slide.jcr.remote.client.RemoteRepositoryFactory;
+import org.apache.slide.jcr.remote.common.SerializableEventListener;
+import org.apache.slide.jcr.remote.server.RemoteFactory;
 import org.apache.slide.jcr.remote.server.RemoteRepositoryServer;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -82,6 +86,37 @@ public class RemoteJobsTest {
             fail();
         } catch (LoginException expected) {
         }
+    }
+
+    @Test
+    public void exportsAreReleasedOnceNoLongerHeld() throws Exception {
+        Map locals = map(RemoteFactory.class, "locals", RemoteFactory.getInstance());
+        Map listeners = map(SerializableEventListener.class, "remotes", null);
+        int before = locals.size();
+        for (int i = 0; i < 200; i++) {
+            ticket.getRootNode();
+        }
+        ObservationManager om = ticket.getObservationManager();
+        for (int i = 0; i < 20; i++) {
+            EventListener listener = new EventListener() {
+                public void onEvent(Event event) {
+                }
+            };
+            om.addEventListener(1, "/", -1, listener);
+            om.removeEventListener(listener);
+        }
+        for (int i = 0; i < 100 && (locals.size() > before || !listeners.isEmpty()); i++) {
+            System.gc();
+            Thread.sleep(100);
+        }
+        assertTrue(locals.size() <= before);
+        assertTrue(listeners.isEmpty());
+    }
+
+    private static Map map(Class type, String name, Object owner) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Map) field.get(owner);
     }
 
     @Test

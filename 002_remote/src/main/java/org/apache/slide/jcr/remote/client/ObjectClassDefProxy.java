@@ -71,7 +71,7 @@ class ObjectClassDefProxy implements ObjectClassDef, Wrapper {
             // no per-element conversion, unlike getPropertyDefs.
             return rmt.getChildNodeDefs();
         } catch (RemoteException e) {
-            String msg = "failed to child-node definitions";
+            String msg = "failed to get child-node definitions";
             log.error(msg, e);
             throw new RemoteRepositoryException(msg, e);
         }

@@ -161,7 +161,7 @@ class ObservationManagerProxy
             // is left to the remote side.
             rmt.removeEventListener(new SerializableEventListener(listener));
         } catch (RemoteException e) {
-            String msg = "failed to remove vetoable event-listener";
+            String msg = "failed to remove event-listener";
             log.error(msg, e);
             throw new RemoteRepositoryException(msg, e);
         }

@@ -102,7 +102,7 @@ class QueryManagerProxy
         }
         catch (RemoteException e)
         {
-            String msg = "failed to get content-package";
+            String msg = "failed to get query";
             log.error(msg, e);
             throw new RemoteRepositoryException(msg, e);
         }

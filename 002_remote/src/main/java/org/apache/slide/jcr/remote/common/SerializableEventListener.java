@@ -8,6 +8,8 @@
 package org.apache.slide.jcr.remote.common;
 
 import java.io.Serializable;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.rmi.RemoteException;
 import java.util.Collections;
 import java.util.Map;
@@ -41,10 +43,11 @@ public class SerializableEventListener implements EventListener, Wrapper, Serial
 
     public SerializableEventListener(EventListener listener) throws RemoteException {
         synchronized (remotes) {
-            RemoteEventListener rmt = (RemoteEventListener) remotes.get(listener);
+            Reference ref = (Reference) remotes.get(listener);
+            RemoteEventListener rmt = ref == null ? null : (RemoteEventListener) ref.get();
             if (rmt == null) {
                 rmt = new RemoteEventListenerImpl(listener);
-                remotes.put(listener, rmt);
+                remotes.put(listener, new WeakReference(rmt));
             }
             rmtListener = rmt;
         }

@@ -8,6 +8,8 @@
 package org.apache.slide.jcr.remote.common;
 
 import java.io.Serializable;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.rmi.RemoteException;
 import java.util.Collections;
 import java.util.Map;
@@ -36,10 +38,11 @@ public class SerializableVetoableEventListener implements VetoableEventListener,
 
     public SerializableVetoableEventListener(VetoableEventListener listener) throws RemoteException {
         synchronized (remotes) {
-            RemoteVetoableEventListener rmt = (RemoteVetoableEventListener) remotes.get(listener);
+            Reference ref = (Reference) remotes.get(listener);
+            RemoteVetoableEventListener rmt = ref == null ? null : (RemoteVetoableEventListener) ref.get();
             if (rmt == null) {
                 rmt = new RemoteVetoableEventListenerImpl(listener);
-                remotes.put(listener, rmt);
+                remotes.put(listener, new WeakReference(rmt));
             }
             rmtListener = rmt;
         }

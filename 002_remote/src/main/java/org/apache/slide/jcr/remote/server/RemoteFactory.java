@@ -6,6 +6,8 @@
  */
 package org.apache.slide.jcr.remote.server;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.rmi.server.RemoteObject;
@@ -67,7 +69,8 @@ public class RemoteFactory {
     private static RemoteFactory theFactory;
 
     /**
-     * RMI stub of each exported object mapped to the exported object itself.
+     * RMI stub of each exported object mapped to a weak reference to the exported object, so that
+     * neither keeps the other once no client holds the stub.
      */
     private final Map locals = Collections.synchronizedMap(new WeakHashMap());
 
@@ -97,7 +100,8 @@ public class RemoteFactory {
      * @return the local remote object
      */
     public Remote getLocal(Remote stub) {
-        Remote local = (Remote) locals.get(stub);
+        Reference ref = (Reference) locals.get(stub);
+        Remote local = ref == null ? null : (Remote) ref.get();
         return local == null ? stub : local;
     }
 
@@ -105,7 +109,7 @@ public class RemoteFactory {
      * Records the stub of a newly exported object and returns the object.
      */
     private Remote register(Remote impl) throws RemoteException {
-        locals.put(RemoteObject.toStub(impl), impl);
+        locals.put(RemoteObject.toStub(impl), new WeakReference(impl));
         return impl;
     }
 
