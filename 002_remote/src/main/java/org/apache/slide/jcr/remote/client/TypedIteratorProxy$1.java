@@ -1,1 +1,0 @@
-package org.apache.slide.jcr.remote.client;
