@@ -121,28 +121,28 @@ public class RemoteJobsTest {
 
     @Test
     public void content() throws Exception {
-        Node a = root.addNode("r3/a", true);
+        Node a = root.addNode("tree/a", true);
         a.addProperty("s", "text");
         a.setProperty("l", 42L);
         a.addFolder("folder");
-        assertEquals(42L, root.getProperty("r3/a/l").toLong());
-        assertEquals("text", root.getNode("r3").getNode("a").getProperty("s").toString());
+        assertEquals(42L, root.getProperty("tree/a/l").toLong());
+        assertEquals("text", root.getNode("tree").getNode("a").getProperty("s").toString());
         assertEquals(2, a.getDepth());
-        assertEquals("/r3", a.getParent().getPath());
+        assertEquals("/tree", a.getParent().getPath());
         assertTrue(a.getNode("folder").isFolder());
         assertEquals("l", a.findProperty(a.getProperty("l").getValue()).getName());
-        a.copyTo("/r3/b");
-        a.moveTo("/r3/c");
-        assertFalse(root.hasNode("r3/a"));
-        assertEquals("text", root.getProperty("r3/b/s").toString());
-        root.remove("r3/c");
+        a.copyTo("/tree/b");
+        a.moveTo("/tree/c");
+        assertFalse(root.hasNode("tree/a"));
+        assertEquals("text", root.getProperty("tree/b/s").toString());
+        root.remove("tree/c");
         List<String> names = new ArrayList<>();
-        for (NodeIterator it = root.getNode("r3").getNodes(); it.hasNext(); ) {
+        for (NodeIterator it = root.getNode("tree").getNodes(); it.hasNext(); ) {
             names.add(it.nextNode().getName());
         }
         assertEquals(List.of("b"), names);
         List<String> visited = new ArrayList<>();
-        root.getNode("r3/b").accept(new ElementVisitor() {
+        root.getNode("tree/b").accept(new ElementVisitor() {
             public void visit(Property property) {
             }
 
@@ -150,31 +150,31 @@ public class RemoteJobsTest {
                 visited.add(node.getPath());
             }
         });
-        assertEquals(List.of("/r3/b"), visited);
-        assertFalse(root.getNode("r3/b").getElements(e -> e.isNode()).nextElement() instanceof Property);
+        assertEquals(List.of("/tree/b"), visited);
+        assertFalse(root.getNode("tree/b").getElements(e -> e.isNode()).nextElement() instanceof Property);
     }
 
     @Test
     public void binary() throws Exception {
         byte[] data = {0, 1, 2, (byte) 255};
-        Node file = root.addFile("r4", false);
+        Node file = root.addFile("binary", false);
         file.setProperty("content", new ByteArrayInputStream(data));
-        assertArrayEquals(data, root.getProperty("r4/content").toStream().readAllBytes());
+        assertArrayEquals(data, root.getProperty("binary/content").toStream().readAllBytes());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         file.serialize(out, false, false);
-        Node copy = root.addNode("r4copy").addNode(new ByteArrayInputStream(out.toByteArray()));
+        Node copy = root.addNode("binarycopy").addNode(new ByteArrayInputStream(out.toByteArray()));
         assertArrayEquals(data, copy.getProperty("content").getValue().getStream().readAllBytes());
     }
 
     @Test
     public void objectClasses() throws Exception {
         ObjectClassManager ocm = ticket.getObjectClassManager();
-        ObjectClassDef def = ocm.createObjectClassDef("/r5def");
+        ObjectClassDef def = ocm.createObjectClassDef("/documentdef");
         PropertyDef title = new PropertyDef();
         title.setName("title");
         title.setMandatory(true);
         title.setAutoCreate(true);
-        title.setDefaultValue(root.addNode("r5defaults").addProperty("title", "untitled").getValue());
+        title.setDefaultValue(root.addNode("defaults").addProperty("title", "untitled").getValue());
         PropertyDef summary = new PropertyDef();
         summary.setName("summary");
         def.setName("document");
@@ -184,7 +184,7 @@ public class RemoteJobsTest {
         assertEquals("document", registered.getName());
         assertEquals("untitled", registered.getPropertyDefs()[0].getDefaultValue().getString());
         assertNull(registered.getPropertyDefs()[1].getDefaultValue());
-        Node doc = root.addNode("r5", new String[] {"document"});
+        Node doc = root.addNode("doc", new String[] {"document"});
         assertTrue(doc.isObjectClass("document"));
         assertEquals("untitled", doc.getProperty("title").toString());
         assertTrue(doc.getProperty("title").isMandatory());
@@ -198,17 +198,17 @@ public class RemoteJobsTest {
 
     @Test
     public void query() throws Exception {
-        root.addNode("r6/a", true).addProperty("text", "say hello world");
-        Query q = ticket.getQueryManager().createQuery("/r6q");
-        q.setDefinition("/r6 hello");
+        root.addNode("searched/a", true).addProperty("text", "say hello world");
+        Query q = ticket.getQueryManager().createQuery("/storedquery");
+        q.setDefinition("/searched hello");
         QueryResult result = q.execute();
-        assertEquals("/r6/a", result.getNodes().nextNode().getPath());
+        assertEquals("/searched/a", result.getNodes().nextNode().getPath());
         Hit hit = result.getHits().nextHit();
         assertEquals(4, hit.getWordPosition());
         assertEquals("text", hit.getProperty().getName());
-        Query stored = ticket.getQueryManager().getQuery(root.getNode("r6q"));
-        assertEquals("/r6 hello", stored.getStatement());
-        assertTrue(stored.execute().includes(root.getNode("r6/a")));
+        Query stored = ticket.getQueryManager().getQuery(root.getNode("storedquery"));
+        assertEquals("/searched hello", stored.getStatement());
+        assertTrue(stored.execute().includes(root.getNode("searched/a")));
     }
 
     @Test
@@ -225,30 +225,30 @@ public class RemoteJobsTest {
             }
         };
         ObservationManager om = ticket.getObservationManager();
-        om.addEventListener(1, "/r7", -1, listener);
-        om.addVetoableEventListener(1, "/r7", -1, veto);
-        Node r7 = root.addNode("r7");
-        r7.addNode("a");
+        om.addEventListener(1, "/observed", -1, listener);
+        om.addVetoableEventListener(1, "/observed", -1, veto);
+        Node observed = root.addNode("observed");
+        observed.addNode("a");
         try {
-            r7.addNode("refused");
+            observed.addNode("refused");
             fail();
         } catch (AccessDeniedException expected) {
         }
         om.removeEventListener(listener);
         om.removeVetoableEventListener(veto);
-        r7.addNode("b");
-        r7.addNode("refused");
-        assertEquals(List.of("1 /r7", "1 /r7/a"), seen);
+        observed.addNode("b");
+        observed.addNode("refused");
+        assertEquals(List.of("1 /observed", "1 /observed/a"), seen);
     }
 
     @Test
     public void locks() throws Exception {
-        Node node = ticket.getUserNode().getParent().addNode("guest/r8", true);
+        Node node = ticket.getUserNode().getParent().addNode("guest/locked", true);
         Lock lock = node.lock(true, false, 0);
         assertTrue(node.hasLocks());
         assertEquals("admin", node.getLocks()[0].getOwner());
         assertTrue(ticket.getLockInfo().isSharedLockSupported());
-        Node asGuest = connect("guest").getRootNode().getNode("users/guest/r8");
+        Node asGuest = connect("guest").getRootNode().getNode("users/guest/locked");
         try {
             asGuest.addNode("x");
             fail();
@@ -261,7 +261,7 @@ public class RemoteJobsTest {
 
     @Test
     public void versions() throws Exception {
-        Node node = root.addNode("r9");
+        Node node = root.addNode("versioned");
         node.setProperty("p", "one");
         Node v1 = node.createVersion("first", "comment");
         node.setProperty("p", "two");
@@ -272,14 +272,14 @@ public class RemoteJobsTest {
         assertEquals(v1.getPath(), node.getRootVersion().getPath());
         node.restoreVersion(v1);
         assertEquals("one", node.getProperty("p").toString());
-        Node other = root.addNode("r9other");
+        Node other = root.addNode("mergesource");
         other.setProperty("p", "three");
         List<String> asked = new ArrayList<>();
         Node merged = node.merge(other, (first, second) -> {
             asked.add(first.getPath() + " " + second.getPath());
             return second;
         }, "merged", null);
-        assertEquals(List.of("/r9 /r9other"), asked);
+        assertEquals(List.of("/versioned /mergesource"), asked);
         assertEquals("three", merged.getProperty("p").toString());
         assertEquals("three", node.getProperty("p").toString());
     }
@@ -300,7 +300,7 @@ public class RemoteJobsTest {
         assertTrue(am.isGranted("/users/guest/x", 3));
         assertFalse(guest.getRootNode().isGranted(2));
         try {
-            guest.getRootNode().addNode("r10");
+            guest.getRootNode().addNode("denied");
             fail();
         } catch (AccessDeniedException expected) {
         }
@@ -308,28 +308,28 @@ public class RemoteJobsTest {
 
     @Test
     public void contentPackage() throws Exception {
-        root.addNode("r11/src/a", true).addProperty("text", "packed");
-        root.addNode("r11/dest", true);
+        root.addNode("packaged/src/a", true).addProperty("text", "packed");
+        root.addNode("packaged/dest", true);
         Query q = ticket.getQueryManager().createQuery();
-        q.setDefinition("/r11/src packed");
-        ContentPackage cp = q.execute().createContentPackage("/r11/pkg");
+        q.setDefinition("/packaged/src packed");
+        ContentPackage cp = q.execute().createContentPackage("/packaged/pkg");
         assertEquals(1, cp.getFilters().length);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         cp.serialize(out);
-        ticket.getContentPackageManager().importContentPackage(new ByteArrayInputStream(out.toByteArray()), "/r11/dest");
-        assertEquals("packed", root.getProperty("r11/dest/a/text").toString());
+        ticket.getContentPackageManager().importContentPackage(new ByteArrayInputStream(out.toByteArray()), "/packaged/dest");
+        assertEquals("packed", root.getProperty("packaged/dest/a/text").toString());
     }
 
     @Test
     public void pathErrors() throws Exception {
-        root.addNode("r12");
+        root.addNode("existing");
         try {
-            root.addNode("r12");
+            root.addNode("existing");
             fail();
         } catch (ElementExistsException expected) {
         }
         try {
-            root.getNode("r12/missing");
+            root.getNode("existing/missing");
             fail();
         } catch (ElementNotFoundException expected) {
         }
