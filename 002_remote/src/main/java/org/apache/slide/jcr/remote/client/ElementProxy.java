@@ -71,10 +71,9 @@ class ElementProxy implements Element, Wrapper {
         throws ElementNotFoundException, AccessDeniedException, RepositoryException {
 
         // The degree is passed through without a range check, so its limits are decided remotely;
-        // the returned remote reference becomes a local proxy through ProxyFactory before the cast
-        // to Element.
+        // the returned remote reference becomes a local Element proxy through ProxyFactory.
         try {
-            return (Element) ProxyFactory.getInstance().createProxy(rmtElem.getAncestor(degree));
+            return ProxyFactory.getInstance().createProxy(rmtElem.getAncestor(degree));
         } catch (RemoteException e) {
             String msg = "failed to get ancestor";
             log.error(msg, e);
@@ -105,9 +104,9 @@ class ElementProxy implements Element, Wrapper {
         throws ElementNotFoundException, AccessDeniedException, RepositoryException {
 
         try {
-            // Same pattern as getAncestor, but the factory's result is cast to Node, so it must
-            // produce a Node-typed proxy for the remote parent.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtElem.getParent());
+            // Same pattern as getAncestor; getParent returns a RemoteNode, so the factory's Node
+            // overload is used.
+            return ProxyFactory.getInstance().createProxy(rmtElem.getParent());
         } catch (RemoteException e) {
             String msg = "failed to get parent";
             log.error(msg, e);
@@ -124,8 +123,8 @@ class ElementProxy implements Element, Wrapper {
         try {
             // Unlike the single-object lookups, the iterator case passes the NodeIterator
             // interface explicitly, loaded once by name and cached in nodeIteratorClass, together
-            // with the remote iterator; the result is cast to that interface.
-            return (NodeIterator) ProxyFactory.getInstance().createProxy(rmtElem.getParents(),
+            // with the remote iterator.
+            return ProxyFactory.getInstance().createProxy(rmtElem.getParents(),
                     nodeIteratorClass==null ? (nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : nodeIteratorClass);
         } catch (RemoteException e) {
             String msg = "failed to get parents";
@@ -167,7 +166,7 @@ class ElementProxy implements Element, Wrapper {
         try {
             // The ticket arrives as a remote reference and is proxied like the other object-valued
             // results rather than returned as is.
-            return (Ticket) ProxyFactory.getInstance().createProxy(rmtElem.getTicket());
+            return ProxyFactory.getInstance().createProxy(rmtElem.getTicket());
         } catch (RemoteException e) {
             String msg = "failed to get ticket";
             log.error(msg, e);

@@ -124,9 +124,8 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         // as ElementExistsException, reach the caller unchanged.
         try {
             // The stub returns a remote handle for the new node; createProxy turns it into a
-            // client object, and the cast to Node throws ClassCastException if the factory yields
-            // anything else.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addFile(relPath, aeCanCreateIntermediateNode));
+            // client Node.
+            return ProxyFactory.getInstance().createProxy(rmtNode.addFile(relPath, aeCanCreateIntermediateNode));
         } catch (RemoteException re) {
             String msg = "failed to add file";
             // The failure is logged at error level with the RemoteException attached, then passed
@@ -151,8 +150,8 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Node addFolder(String relPath, boolean aeCanCreateIntermediateNode) throws ElementExistsException, InvalidPathException, ConstraintViolationException, AccessDeniedException, RepositoryException {
         try {
             // Same shape as addFile: one remote call, with the returned handle wrapped by the
-            // shared factory and cast to Node.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addFolder(relPath, aeCanCreateIntermediateNode));
+            // shared factory.
+            return ProxyFactory.getInstance().createProxy(rmtNode.addFolder(relPath, aeCanCreateIntermediateNode));
         } catch (RemoteException re) {
             // The distinct message lets log entries separate folder failures from file and
             // hierarchy-node failures.
@@ -176,7 +175,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Node addHierarchyNode(String relPath, boolean aeCanCreateIntermediateNode) throws ElementExistsException, InvalidPathException, ConstraintViolationException, AccessDeniedException, RepositoryException {
         try {
             // The boolean reaches the stub unchanged; this proxy adds no path checks of its own.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addHierarchyNode(relPath, aeCanCreateIntermediateNode));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addHierarchyNode(relPath, aeCanCreateIntermediateNode));
         } catch (RemoteException re) {
             String msg = "failed to add hierarchy node";
             log.error(msg, re);
@@ -192,7 +191,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         // own single-argument addNode, so any default for intermediate nodes is decided on the
         // remote side.
         try {
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath));
         } catch (RemoteException re) {
             String msg = "failed to add node";
             log.error(msg, re);
@@ -207,7 +206,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         // Both the path and the flag are passed straight through; errors are handled exactly as in
         // the other addNode overloads.
         try {
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, aeCanCreateIntermediateNode));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, aeCanCreateIntermediateNode));
         } catch (RemoteException re) {
             String msg = "failed to add node";
             log.error(msg, re);
@@ -223,7 +222,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         // SerializableInputStream before the remote call; the stub receives that wrapper, not the
         // stream itself.
         try {
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addNode(new SerializableInputStream(in)));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addNode(new SerializableInputStream(in)));
         } catch (RemoteException re) {
             String msg = "failed to add node";
             log.error(msg, re);
@@ -237,7 +236,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Node addNode(InputStream in, boolean aeCanCreateIntermediateNode) throws ElementExistsException, ConstraintViolationException, InvalidSerializedDataException, AccessDeniedException, RepositoryException {
         try {
             // Same stream wrapping as addNode(InputStream), plus the flag passed unchanged.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addNode(new SerializableInputStream(in), aeCanCreateIntermediateNode));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addNode(new SerializableInputStream(in), aeCanCreateIntermediateNode));
         } catch (RemoteException re) {
             String msg = "failed to add node";
             log.error(msg, re);
@@ -252,7 +251,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         // String arrays can be sent as they are, so objectClasses needs no wrapper and goes to the
         // stub unmodified.
         try {
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, objectClasses));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, objectClasses));
         } catch (RemoteException re) {
             String msg = "failed to add node";
             log.error(msg, re);
@@ -266,7 +265,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Node addNode(String relPath, String[] objectClasses, boolean aeCanCreateIntermediateNode) throws ElementExistsException, InvalidPathException, ConstraintViolationException, NoSuchObjectClassException, AccessDeniedException, RepositoryException {
         try {
             // Path, object-class names and flag all go straight to the stub in one call.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, objectClasses, aeCanCreateIntermediateNode));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, objectClasses, aeCanCreateIntermediateNode));
         } catch (RemoteException re) {
             String msg = "failed to add node";
             log.error(msg, re);
@@ -278,10 +277,10 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      * @see Node#addProperty(String)
      */
     public Property addProperty(String relPath) throws ElementExistsException, InvalidPathException, ConstraintViolationException, AccessDeniedException, RepositoryException {
-        // Returns a Property, not a Node: the factory wraps whatever remote element the stub
-        // returns, and the cast here fixes the expected kind.
+        // Returns a Property, not a Node: the stub returns a RemoteProperty, so the factory's
+        // RemoteProperty overload builds the proxy.
         try {
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath));
         } catch (RemoteException re) {
             String msg = "failed to add property";
             log.error(msg, re);
@@ -294,9 +293,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      */
     public Property addProperty(String relPath, boolean aeCanCreateIntermediateNode) throws ElementExistsException, InvalidPathException, ConstraintViolationException, AccessDeniedException, RepositoryException {
         try {
-            // A ClassCastException results if the factory hands back something that is not a
-            // Property.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath, aeCanCreateIntermediateNode));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath, aeCanCreateIntermediateNode));
         } catch (RemoteException re) {
             String msg = "failed to add property";
             log.error(msg, re);
@@ -319,7 +316,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Property addProperty(String relPath, String value, boolean aeCanCreateIntermediateNode) throws ElementExistsException, InvalidPathException, ConstraintViolationException, ValueFormatException, AccessDeniedException, RepositoryException {
         try {
             // The String value is sent as it is; unlike the Value overloads, no wrapper is built.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath, value, aeCanCreateIntermediateNode));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath, value, aeCanCreateIntermediateNode));
         } catch (RemoteException re) {
             String msg = "failed to add property";
             log.error(msg, re);
@@ -335,7 +332,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
             // The caller's Value is wrapped in a SerializableValue, so the stub receives that
             // wrapper rather than the original object; the other Value overloads and findProperty
             // do the same.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath, new SerializableValue(value)));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath, new SerializableValue(value)));
         } catch (RemoteException re) {
             String msg = "failed to add property";
             log.error(msg, re);
@@ -349,7 +346,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Property addProperty(String relPath, Value value, boolean aeCanCreateIntermediateNode) throws ElementExistsException, InvalidPathException, ConstraintViolationException, ValueFormatException, AccessDeniedException, RepositoryException {
         try {
             // Same wrapping as addProperty(String, Value), with the flag passed unchanged.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath, new SerializableValue(value), aeCanCreateIntermediateNode));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath, new SerializableValue(value), aeCanCreateIntermediateNode));
         } catch (RemoteException re) {
             String msg = "failed to add property";
             log.error(msg, re);
@@ -364,7 +361,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // String, primitive and Calendar values go straight to the stub; only the InputStream
             // and Value overloads build wrappers first.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, value));
+            return ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, value));
         } catch (RemoteException re) {
             String msg = "failed to set property";
             log.error(msg, re);
@@ -378,7 +375,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Property setProperty(String relPath, InputStream value) throws ElementNotFoundException, ValueFormatException, StaleValueException, AccessDeniedException, RepositoryException {
         try {
             // The stream is wrapped as in addNode(InputStream) before the call.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, new SerializableInputStream(value)));
+            return ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, new SerializableInputStream(value)));
         } catch (RemoteException re) {
             String msg = "failed to set property";
             log.error(msg, re);
@@ -392,7 +389,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Property setProperty(String relPath, boolean value) throws ElementNotFoundException, ValueFormatException, StaleValueException, AccessDeniedException, RepositoryException {
         try {
             // The boolean is passed as a primitive; no conversion happens on this side.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, value));
+            return ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, value));
         } catch (RemoteException re) {
             String msg = "failed to set property";
             log.error(msg, re);
@@ -407,7 +404,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // Overload choice is made at compile time: setProperty(p, 3.0) or setProperty(p, 3f)
             // lands here, since a float widens to double.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, value));
+            return ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, value));
         } catch (RemoteException re) {
             String msg = "failed to set property";
             log.error(msg, re);
@@ -422,7 +419,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // An int argument such as setProperty(p, 3) lands here, not in the double overload,
             // because int to long is the more specific widening.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, value));
+            return ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, value));
         } catch (RemoteException re) {
             String msg = "failed to set property";
             log.error(msg, re);
@@ -436,7 +433,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Property setProperty(String relPath, Calendar value) throws ElementNotFoundException, ValueFormatException, StaleValueException, AccessDeniedException, RepositoryException {
         try {
             // java.util.Calendar is Serializable, so the date goes to the stub without a wrapper.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, value));
+            return ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, value));
         } catch (RemoteException re) {
             String msg = "failed to set property";
             log.error(msg, re);
@@ -450,7 +447,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Property setProperty(String relPath, Value value) throws ElementNotFoundException, ValueFormatException, StaleValueException, AccessDeniedException, RepositoryException {
         try {
             // Value is wrapped in SerializableValue, as in addProperty(String, Value).
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, new SerializableValue(value)));
+            return ProxyFactory.getInstance().createProxy(rmtNode.setProperty(relPath, new SerializableValue(value)));
         } catch (RemoteException re) {
             String msg = "failed to set property";
             log.error(msg, re);
@@ -499,7 +496,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
             // The two-argument createProxy also receives the PropertyIterator interface; the null
             // test inside the argument resolves it on first use and reuses the value cached in
             // propertyIteratorClass afterwards.
-            return (PropertyIterator) ProxyFactory.getInstance().createProxy(rmtNode.findProperties(new SerializableValue(value)), (NodeProxy.propertyIteratorClass == null ? (NodeProxy.propertyIteratorClass = loadClass("javax.jcr.PropertyIterator")) : NodeProxy.propertyIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.findProperties(new SerializableValue(value)), (NodeProxy.propertyIteratorClass == null ? (NodeProxy.propertyIteratorClass = loadClass("javax.jcr.PropertyIterator")) : NodeProxy.propertyIteratorClass));
         } catch (RemoteException re) {
             String msg = "failed to find properties";
             log.error(msg, re);
@@ -514,7 +511,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // A single result goes through the one-argument createProxy; no interface class is
             // supplied, unlike findProperties.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.findProperty(new SerializableValue(value)));
+            return ProxyFactory.getInstance().createProxy(rmtNode.findProperty(new SerializableValue(value)));
         } catch (RemoteException re) {
             String msg = "failed to find property";
             log.error(msg, re);
@@ -527,9 +524,9 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      */
     public Element getElement(String relPath) throws ElementNotFoundException, AccessDeniedException, RepositoryException {
         try {
-            // Cast only to Element, so the factory may hand back a proxy of either element kind
-            // for the given path.
-            return (Element) ProxyFactory.getInstance().createProxy(rmtNode.getElement(relPath));
+            // The RemoteElement overload picks a node or property proxy from the stub's runtime
+            // type.
+            return ProxyFactory.getInstance().createProxy(rmtNode.getElement(relPath));
         } catch (RemoteException re) {
             String msg = "failed to get element";
             log.error(msg, re);
@@ -544,7 +541,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // The ElementIterator interface is resolved once through loadClass and cached in
             // elementIteratorClass, which is shared with the other getElements overloads.
-            return (ElementIterator) ProxyFactory.getInstance().createProxy(rmtNode.getElements(), (NodeProxy.elementIteratorClass == null ? (NodeProxy.elementIteratorClass = loadClass("javax.jcr.ElementIterator")) : NodeProxy.elementIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getElements(), (NodeProxy.elementIteratorClass == null ? (NodeProxy.elementIteratorClass = loadClass("javax.jcr.ElementIterator")) : NodeProxy.elementIteratorClass));
         } catch (RemoteException re) {
             String msg = "failed to get elements";
             log.error(msg, re);
@@ -559,7 +556,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // mode is passed through unchanged; its meaning is settled by the stub, not checked
             // here.
-            return (ElementIterator) ProxyFactory.getInstance().createProxy(rmtNode.getElements(mode), (NodeProxy.elementIteratorClass == null ? (NodeProxy.elementIteratorClass = loadClass("javax.jcr.ElementIterator")) : NodeProxy.elementIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getElements(mode), (NodeProxy.elementIteratorClass == null ? (NodeProxy.elementIteratorClass = loadClass("javax.jcr.ElementIterator")) : NodeProxy.elementIteratorClass));
         } catch (RemoteException re) {
             String msg = "failed to get elements";
             log.error(msg, re);
@@ -572,9 +569,8 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      */
     public Node getNode(String relPath) throws ElementNotFoundException, AccessDeniedException, RepositoryException {
         try {
-            // Retrieval of a child by relative path: the stub's node handle is wrapped and cast to
-            // Node.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.getNode(relPath));
+            // Retrieval of a child by relative path: the stub's node handle is wrapped as a Node.
+            return ProxyFactory.getInstance().createProxy(rmtNode.getNode(relPath));
         } catch (RemoteException re) {
             String msg = "failed to get node";
             log.error(msg, re);
@@ -589,7 +585,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // nodeIteratorClass is shared by getNodes, getAllVersions and addNodes, so whichever
             // runs first fills the cache for the others.
-            return (NodeIterator) ProxyFactory.getInstance().createProxy(rmtNode.getNodes(), (NodeProxy.nodeIteratorClass == null ? (NodeProxy.nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : NodeProxy.nodeIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getNodes(), (NodeProxy.nodeIteratorClass == null ? (NodeProxy.nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : NodeProxy.nodeIteratorClass));
         } catch (RemoteException re) {
             String msg = "failed to get nodes";
             log.error(msg, re);
@@ -603,7 +599,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public NodeIterator getNodes(int mode) {
         try {
             // Same as getNodes() but with the mode value forwarded unchanged.
-            return (NodeIterator) ProxyFactory.getInstance().createProxy(rmtNode.getNodes(mode), (NodeProxy.nodeIteratorClass == null ? (NodeProxy.nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : NodeProxy.nodeIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getNodes(mode), (NodeProxy.nodeIteratorClass == null ? (NodeProxy.nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : NodeProxy.nodeIteratorClass));
         } catch (RemoteException re) {
             String msg = "failed to get nodes";
             log.error(msg, re);
@@ -618,7 +614,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // Uses the same cached PropertyIterator class as findProperties, addProperties and
             // setProperties.
-            return (PropertyIterator) ProxyFactory.getInstance().createProxy(rmtNode.getProperties(), (NodeProxy.propertyIteratorClass == null ? (NodeProxy.propertyIteratorClass = loadClass("javax.jcr.PropertyIterator")) : NodeProxy.propertyIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getProperties(), (NodeProxy.propertyIteratorClass == null ? (NodeProxy.propertyIteratorClass = loadClass("javax.jcr.PropertyIterator")) : NodeProxy.propertyIteratorClass));
         } catch (RemoteException re) {
             String msg = "failed to get properties";
             log.error(msg, re);
@@ -633,7 +629,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // A missing property surfaces as the stub's ElementNotFoundException, which passes
             // through untouched; only transport failures are translated.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.getProperty(relPath));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getProperty(relPath));
         } catch (RemoteException re) {
             String msg = "failed to get property";
             log.error(msg, re);
@@ -808,7 +804,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // The source is given as an absolute path string, so no unwrapping is needed, unlike
             // addHardLink(Node).
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addHardLink(srcAbsPath));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addHardLink(srcAbsPath));
         } catch (RemoteException re) {
             String msg = "failed to add hard-link";
             log.error(msg, re);
@@ -822,7 +818,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Node addHardLink(String srcAbsPath, String aeNewName) throws UnsupportedRepositoryOperationException, ConstraintViolationException, InvalidPathException, AccessDeniedException, RepositoryException {
         try {
             // aeNewName goes to the stub along with the source path, both unchanged.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addHardLink(srcAbsPath, aeNewName));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addHardLink(srcAbsPath, aeNewName));
         } catch (RemoteException re) {
             String msg = "failed to add hard-link";
             log.error(msg, re);
@@ -847,7 +843,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // this.rmtNode receives the call and the unwrapped source is the argument; swapping
             // the two names would call the source node instead.
-            return (Node) ProxyFactory.getInstance().createProxy(this.rmtNode.addHardLink(rmtNode));
+            return ProxyFactory.getInstance().createProxy(this.rmtNode.addHardLink(rmtNode));
         } catch (RemoteException re) {
             String msg = "failed to add hard-link";
             log.error(msg, re);
@@ -869,7 +865,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // As in addHardLink(Node), the field is reached through this because the local name
             // shadows it.
-            return (Node) ProxyFactory.getInstance().createProxy(this.rmtNode.addHardLink(rmtNode, aeNewName));
+            return ProxyFactory.getInstance().createProxy(this.rmtNode.addHardLink(rmtNode, aeNewName));
         } catch (RemoteException re) {
             String msg = "failed to add hard-link";
             log.error(msg, re);
@@ -951,7 +947,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // The call goes to this node's stub with the version's stub as argument, and the
             // result is wrapped as a new Node proxy.
-            return (Node) ProxyFactory.getInstance().createProxy(this.rmtNode.restoreVersion(rmtNode));
+            return ProxyFactory.getInstance().createProxy(this.rmtNode.restoreVersion(rmtNode));
         } catch (RemoteException re) {
             String msg = "failed to restore version";
             log.error(msg, re);
@@ -966,7 +962,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // Versions come back as a NodeIterator, using the same cached interface class as
             // getNodes.
-            return (NodeIterator) ProxyFactory.getInstance().createProxy(rmtNode.getAllVersions(), (NodeProxy.nodeIteratorClass == null ? (NodeProxy.nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : NodeProxy.nodeIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getAllVersions(), (NodeProxy.nodeIteratorClass == null ? (NodeProxy.nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : NodeProxy.nodeIteratorClass));
         } catch (RemoteException re) {
             String msg = "failed to get all versions";
             log.error(msg, re);
@@ -979,9 +975,8 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      */
     public ObjectClass[] getObjectClasses() throws UnsupportedRepositoryOperationException {
         try {
-            // The whole array is handed to createProxy; the cast needs the returned object to be
-            // an ObjectClass array at runtime, otherwise ClassCastException is thrown.
-            return (ObjectClass[]) ProxyFactory.getInstance().createProxy(rmtNode.getObjectClasses());
+            // The array overload of createProxy maps each element.
+            return ProxyFactory.getInstance().createProxy(rmtNode.getObjectClasses());
         } catch (RemoteException re) {
             String msg = "failed to get object-classes";
             log.error(msg, re);
@@ -1019,7 +1014,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // The wrapped pairs replace the originals in the remote call; path and flag are passed
             // unchanged.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, aeCanCreateIntermediateNode, snvp));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, aeCanCreateIntermediateNode, snvp));
         } catch (RemoteException re) {
             String msg = "failed to add node";
             log.error(msg, re);
@@ -1039,7 +1034,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         }
         try {
             // Object-class names, flag and converted pairs all go in one remote call.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, objectClasses, aeCanCreateIntermediateNode, snvp));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, objectClasses, aeCanCreateIntermediateNode, snvp));
         } catch (RemoteException re) {
             String msg = "failed to add node";
             log.error(msg, re);
@@ -1060,7 +1055,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // Same conversion and call pattern as the other NameValuePair overloads, without the
             // flag.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, objectClasses, snvp));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, objectClasses, snvp));
         } catch (RemoteException re) {
             String msg = "failed to add node";
             log.error(msg, re);
@@ -1080,7 +1075,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // Only the path and converted pairs are sent; no object classes are supplied by this
             // overload.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, snvp));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addNode(relPath, snvp));
         } catch (RemoteException re) {
             String msg = "failed to add node";
             log.error(msg, re);
@@ -1095,7 +1090,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // The path array is sent as given, and the created nodes come back as a NodeIterator
             // proxy.
-            return (NodeIterator) ProxyFactory.getInstance().createProxy(rmtNode.addNodes(relPath), (NodeProxy.nodeIteratorClass == null ? (NodeProxy.nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : NodeProxy.nodeIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addNodes(relPath), (NodeProxy.nodeIteratorClass == null ? (NodeProxy.nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : NodeProxy.nodeIteratorClass));
         } catch (RemoteException re) {
             String msg = "failed to add nodes";
             log.error(msg, re);
@@ -1131,7 +1126,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // The added properties come back as a PropertyIterator built with the cached interface
             // class.
-            return (PropertyIterator) ProxyFactory.getInstance().createProxy(rmtNode.addProperties(snvp), (NodeProxy.propertyIteratorClass == null ? (NodeProxy.propertyIteratorClass = loadClass("javax.jcr.PropertyIterator")) : NodeProxy.propertyIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addProperties(snvp), (NodeProxy.propertyIteratorClass == null ? (NodeProxy.propertyIteratorClass = loadClass("javax.jcr.PropertyIterator")) : NodeProxy.propertyIteratorClass));
         } catch (RemoteException re) {
             // The log and exception message reads "propertiess", so searches of the logs must use
             // that spelling.
@@ -1148,7 +1143,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // requiredType is passed through as a plain int; no check of its value happens on this
             // side.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath, new SerializableValue(value), requiredType));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath, new SerializableValue(value), requiredType));
         } catch (RemoteException re) {
             String msg = "failed to add property";
             log.error(msg, re);
@@ -1163,7 +1158,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // Combines the Value wrapping and requiredType with the intermediate-node flag in a
             // single remote call.
-            return (Property) ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath, new SerializableValue(value), requiredType, aeCanCreateIntermediateNode));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addProperty(relPath, new SerializableValue(value), requiredType, aeCanCreateIntermediateNode));
         } catch (RemoteException re) {
             String msg = "failed to add property";
             log.error(msg, re);
@@ -1207,7 +1202,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Node createVersion() throws UnsupportedRepositoryOperationException, AccessDeniedException, RepositoryException {
         try {
             // The new version returned by the stub is wrapped as a Node proxy.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.createVersion());
+            return ProxyFactory.getInstance().createProxy(rmtNode.createVersion());
         } catch (RemoteException re) {
             String msg = "failed to create version";
             log.error(msg, re);
@@ -1222,7 +1217,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // The label is passed to the stub; label errors arrive as the stub's checked
             // exceptions.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.createVersion(versionLabel));
+            return ProxyFactory.getInstance().createProxy(rmtNode.createVersion(versionLabel));
         } catch (RemoteException re) {
             String msg = "failed to create version";
             log.error(msg, re);
@@ -1236,7 +1231,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Node createVersion(String versionLabel, String versionComment) throws UnsupportedRepositoryOperationException, InvalidVersionLabelException, AccessDeniedException, RepositoryException {
         try {
             // Label and comment are both sent unchanged in one call.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.createVersion(versionLabel, versionComment));
+            return ProxyFactory.getInstance().createProxy(rmtNode.createVersion(versionLabel, versionComment));
         } catch (RemoteException re) {
             String msg = "failed to create version";
             log.error(msg, re);
@@ -1273,7 +1268,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         RemoteNode rmtNode = (RemoteNode) ((Wrapper) aNode).unwrap();
         try {
             // The predecessor handle from the stub is wrapped as a Node proxy.
-            return (Node) ProxyFactory.getInstance().createProxy(this.rmtNode.getCommonPredecessor(rmtNode));
+            return ProxyFactory.getInstance().createProxy(this.rmtNode.getCommonPredecessor(rmtNode));
         } catch (RemoteException re) {
             String msg = "failed to determine common predecessor";
             log.error(msg, re);
@@ -1302,7 +1297,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // The caller's filter is wrapped in SerializableElementFilter before the call, and the
             // result uses the cached ElementIterator class.
-            return (ElementIterator) ProxyFactory.getInstance().createProxy(rmtNode.getElements(new SerializableElementFilter(filter)), (NodeProxy.elementIteratorClass == null ? (NodeProxy.elementIteratorClass = loadClass("javax.jcr.ElementIterator")) : NodeProxy.elementIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getElements(new SerializableElementFilter(filter)), (NodeProxy.elementIteratorClass == null ? (NodeProxy.elementIteratorClass = loadClass("javax.jcr.ElementIterator")) : NodeProxy.elementIteratorClass));
         } catch (RemoteException re) {
             String msg = "failed to get elements";
             log.error(msg, re);
@@ -1344,9 +1339,8 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      */
     public Node[] getPredecessors() throws UnsupportedRepositoryOperationException, AccessDeniedException, RepositoryException {
         try {
-            // The array is passed whole to createProxy; the cast to Node[] throws
-            // ClassCastException unless the result is a Node array at runtime.
-            return (Node[]) ProxyFactory.getInstance().createProxy(rmtNode.getPredecessors());
+            // The array overload of createProxy maps each element.
+            return ProxyFactory.getInstance().createProxy(rmtNode.getPredecessors());
         } catch (RemoteException re) {
             String msg = "failed to determine predecessors";
             log.error(msg, re);
@@ -1360,7 +1354,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Node getRootVersion() throws UnsupportedRepositoryOperationException, AccessDeniedException, RepositoryException {
         try {
             // A single version node, wrapped by the one-argument createProxy.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.getRootVersion());
+            return ProxyFactory.getInstance().createProxy(rmtNode.getRootVersion());
         } catch (RemoteException re) {
             String msg = "failed to get root version";
             log.error(msg, re);
@@ -1373,8 +1367,8 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      */
     public Node[] getSuccessors() throws UnsupportedRepositoryOperationException, AccessDeniedException, RepositoryException {
         try {
-            // Handled like getPredecessors: one array result, cast to Node[].
-            return (Node[]) ProxyFactory.getInstance().createProxy(rmtNode.getSuccessors());
+            // Handled like getPredecessors: one array result, mapped to Node[].
+            return ProxyFactory.getInstance().createProxy(rmtNode.getSuccessors());
         } catch (RemoteException re) {
             String msg = "failed to determine successors";
             log.error(msg, re);
@@ -1389,7 +1383,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // The Calendar is sent to the stub as it is; the chosen version is wrapped as a Node
             // proxy.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.getVersionByDate(date));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getVersionByDate(date));
         } catch (RemoteException re) {
             String msg = "failed to get version by date";
             log.error(msg, re);
@@ -1403,7 +1397,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Node getVersionByLabel(String versionLabel) throws UnsupportedRepositoryOperationException, AccessDeniedException, RepositoryException {
         try {
             // Lookup by label goes to the stub, and the found version is wrapped as a proxy.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.getVersionByLabel(versionLabel));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getVersionByLabel(versionLabel));
         } catch (RemoteException re) {
             String msg = "failed to get version by label";
             log.error(msg, re);
@@ -1417,7 +1411,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public Node getVersionByName(String name) throws UnsupportedRepositoryOperationException, AccessDeniedException, RepositoryException {
         try {
             // Lookup by name follows the same pattern as lookup by label.
-            return (Node) ProxyFactory.getInstance().createProxy(rmtNode.getVersionByName(name));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getVersionByName(name));
         } catch (RemoteException re) {
             String msg = "failed to get version by name";
             log.error(msg, re);
@@ -1497,7 +1491,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // The merge runs on this node's stub with the other stub, the wrapped resolver, label
             // and comment, and the result is wrapped as a Node.
-            return (Node) ProxyFactory.getInstance().createProxy(this.rmtNode.merge(rmtNode, new SerializableMergeResolver(mergeResolver), versionLabel, versionComment));
+            return ProxyFactory.getInstance().createProxy(this.rmtNode.merge(rmtNode, new SerializableMergeResolver(mergeResolver), versionLabel, versionComment));
         } catch (RemoteException re) {
             String msg = "merge failed";
             log.error(msg, re);
@@ -1572,7 +1566,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         RemoteNode rmtNode = (RemoteNode) ((Wrapper) toBeRestored).unwrap();
         try {
             // removeExisting is passed through unchanged alongside the unwrapped version.
-            return (Node) ProxyFactory.getInstance().createProxy(this.rmtNode.restoreVersion(rmtNode, removeExisting));
+            return ProxyFactory.getInstance().createProxy(this.rmtNode.restoreVersion(rmtNode, removeExisting));
         } catch (RemoteException re) {
             String msg = "restore failed";
             log.error(msg, re);
@@ -1591,7 +1585,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         }
         try {
             // The set properties come back as a PropertyIterator using the cached interface class.
-            return (PropertyIterator) ProxyFactory.getInstance().createProxy(rmtNode.setProperties(snvp), (NodeProxy.propertyIteratorClass == null ? (NodeProxy.propertyIteratorClass = loadClass("javax.jcr.PropertyIterator")) : NodeProxy.propertyIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.setProperties(snvp), (NodeProxy.propertyIteratorClass == null ? (NodeProxy.propertyIteratorClass = loadClass("javax.jcr.PropertyIterator")) : NodeProxy.propertyIteratorClass));
         } catch (RemoteException re) {
             String msg = "failed to set properties";
             log.error(msg, re);

@@ -86,7 +86,7 @@ class ObjectClassDefProxy implements ObjectClassDef, Wrapper {
         try {
             // The definition node is a remote reference and becomes a local Node proxy through
             // ProxyFactory.
-            return (Node) ProxyFactory.getInstance().createProxy(rmt.getDefinitionNode());
+            return ProxyFactory.getInstance().createProxy(rmt.getDefinitionNode());
         } catch (RemoteException e) {
             String msg = "failed to get node";
             log.error(msg, e);
@@ -151,7 +151,7 @@ class ObjectClassDefProxy implements ObjectClassDef, Wrapper {
         try {
             // getRegisteredObjectClass declares no checked exceptions, so remote failures can only
             // arrive as the unchecked RemoteRepositoryException.
-            return (ObjectClass) ProxyFactory.getInstance().createProxy(rmt.getRegisteredObjectClass());
+            return ProxyFactory.getInstance().createProxy(rmt.getRegisteredObjectClass());
         } catch (RemoteException e) {
             String msg = "failed to get registered object-class";
             log.error(msg, e);
@@ -184,7 +184,7 @@ class ObjectClassDefProxy implements ObjectClassDef, Wrapper {
             // Registration runs on the server and its remote result is proxied locally;
             // InvalidObjectClassDefException and ObjectClassExistsException pass through because
             // only RemoteException is caught.
-            return (ObjectClass) ProxyFactory.getInstance().createProxy(rmt.register());
+            return ProxyFactory.getInstance().createProxy(rmt.register());
         } catch (RemoteException e) {
             String msg = "failed to register object-class";
             log.error(msg, e);

@@ -69,7 +69,7 @@ class ObjectClassManagerProxy implements ObjectClassManager, Wrapper {
             // The path is passed through unchecked, so InvalidPathException and the other declared
             // exceptions come only from the remote call; the new definition is returned as a local
             // proxy from ProxyFactory.
-            return (ObjectClassDef) ProxyFactory.getInstance().createProxy(rmt.createObjectClassDef(absPath));
+            return ProxyFactory.getInstance().createProxy(rmt.createObjectClassDef(absPath));
         } catch (RemoteException e) {
             String msg = "failed to create object-class definition";
             log.error(msg, e);
@@ -85,9 +85,8 @@ class ObjectClassManagerProxy implements ObjectClassManager, Wrapper {
 
         try {
             // The ObjectClassIterator interface is loaded once by name, cached in
-            // objectClassIteratorClass and passed with the remote iterator; the result is cast to
-            // that interface.
-            return (ObjectClassIterator) ProxyFactory.getInstance().createProxy(rmt.getAllObjectClasses(),
+            // objectClassIteratorClass and passed with the remote iterator.
+            return ProxyFactory.getInstance().createProxy(rmt.getAllObjectClasses(),
                     objectClassIteratorClass==null ? (objectClassIteratorClass = loadClass("javax.jcr.objectclass.ObjectClassIterator")) : objectClassIteratorClass);
         } catch (RemoteException e) {
             String msg = "failed to get all object-classes";
@@ -105,7 +104,7 @@ class ObjectClassManagerProxy implements ObjectClassManager, Wrapper {
         try {
             // Only NoSuchObjectClassException is declared, so a RemoteException is rethrown as the
             // unchecked RemoteRepositoryException.
-            return (ObjectClass) ProxyFactory.getInstance().createProxy(rmt.getObjectClass(name));
+            return ProxyFactory.getInstance().createProxy(rmt.getObjectClass(name));
         } catch (RemoteException e) {
             String msg = "failed to get object-class";
             log.error(msg, e);
@@ -129,7 +128,7 @@ class ObjectClassManagerProxy implements ObjectClassManager, Wrapper {
         RemoteNode rmtNode = (RemoteNode) ((Wrapper) node).unwrap();
 
         try {
-            return (ObjectClassDef) ProxyFactory.getInstance().createProxy(rmt.getObjectClassDef(rmtNode));
+            return ProxyFactory.getInstance().createProxy(rmt.getObjectClassDef(rmtNode));
         } catch (RemoteException e) {
             String msg = "failed to get object-class definition";
             log.error(msg, e);

@@ -98,9 +98,7 @@ class ObjectClassProxy
     public NodeIterator getNodesUsing() throws UnregisteredObjectClassException {
         try {
             // This uses the typed-iterator overload with NodeIterator as the target class. That
-            // Class is loaded by name on the first call and cached in nodeIteratorClass. The
-            // result is returned as a NodeIterator without a cast, so TypedIteratorProxy must be
-            // assignable to that interface.
+            // Class is loaded by name on the first call and cached in nodeIteratorClass.
             return ProxyFactory.getInstance().createProxy(rmt.getNodesUsing(),
                     nodeIteratorClass == null ? nodeIteratorClass = classForName("javax.jcr.NodeIterator") : nodeIteratorClass);
         } catch (RemoteException e) {

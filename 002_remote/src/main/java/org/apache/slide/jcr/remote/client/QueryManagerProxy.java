@@ -55,7 +55,7 @@ class QueryManagerProxy
     {
         try
         {
-            return (Query) ProxyFactory.getInstance().createProxy(rmt.createQuery());
+            return ProxyFactory.getInstance().createProxy(rmt.createQuery());
         }
         catch (RemoteException e)
         {
@@ -73,7 +73,7 @@ class QueryManagerProxy
     {
         try
         {
-            return (Query) ProxyFactory.getInstance().createProxy(rmt.createQuery(absPath));
+            return ProxyFactory.getInstance().createProxy(rmt.createQuery(absPath));
         }
         catch (RemoteException e)
         {
@@ -98,7 +98,7 @@ class QueryManagerProxy
         RemoteNode rmtNode = (RemoteNode)((Wrapper)node).unwrap();
         try
         {
-            return (Query) ProxyFactory.getInstance().createProxy(rmt.getQuery(rmtNode));
+            return ProxyFactory.getInstance().createProxy(rmt.getQuery(rmtNode));
         }
         catch (RemoteException e)
         {

@@ -59,7 +59,7 @@ class QueryProxy
         {
             // The remote node is wrapped so that further navigation from it also goes through
             // proxies.
-            return (Node) ProxyFactory.getInstance().createProxy(rmt.getPersistentNode());
+            return ProxyFactory.getInstance().createProxy(rmt.getPersistentNode());
         }
         catch (RemoteException e)
         {
@@ -153,7 +153,7 @@ class QueryProxy
         try
         {
             // Each call is a fresh remote execution of the query; nothing is cached on the client.
-            return (QueryResult) ProxyFactory.getInstance().createProxy(rmt.execute());
+            return ProxyFactory.getInstance().createProxy(rmt.execute());
         }
         catch (RemoteException e)
         {

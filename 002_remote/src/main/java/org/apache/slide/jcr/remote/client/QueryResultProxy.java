@@ -54,7 +54,7 @@ class QueryResultProxy
         {
             // The checked repository exceptions this method declares come straight from the remote
             // call; only transport failures are converted.
-            return (ContentPackage)ProxyFactory.getInstance().createProxy(rmt.createContentPackage(path));
+            return ProxyFactory.getInstance().createProxy(rmt.createContentPackage(path));
         }
         catch (RemoteException e)
         {
@@ -68,9 +68,8 @@ class QueryResultProxy
     {
         try
         {
-            // The iterator getters pass the target interface explicitly to createProxy, so the
-            // cast that follows names the same type that was asked for.
-            return (HitIterator) ProxyFactory.getInstance().createProxy(rmt.getHits(), HitIterator.class);
+            // The iterator getters pass the target interface explicitly to createProxy.
+            return ProxyFactory.getInstance().createProxy(rmt.getHits(), HitIterator.class);
         }
         catch (RemoteException e)
         {
@@ -84,7 +83,7 @@ class QueryResultProxy
     {
         try
         {
-            return (NodeIterator) ProxyFactory.getInstance().createProxy(rmt.getNodes(), NodeIterator.class);
+            return ProxyFactory.getInstance().createProxy(rmt.getNodes(), NodeIterator.class);
         }
         catch (RemoteException e)
         {
@@ -98,7 +97,7 @@ class QueryResultProxy
     {
         try
         {
-            return (PropertyIterator) ProxyFactory.getInstance().createProxy(rmt.getProperties(), PropertyIterator.class);
+            return ProxyFactory.getInstance().createProxy(rmt.getProperties(), PropertyIterator.class);
         }
         catch (RemoteException e)
         {

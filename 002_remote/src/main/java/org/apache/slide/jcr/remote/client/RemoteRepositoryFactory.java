@@ -44,6 +44,6 @@ public class RemoteRepositoryFactory
         // Lookup failures keep their checked RMI exception types instead of being converted, and a
         // bound object that is not a RemoteRepository fails this cast.
         RemoteRepository rmtRep = (RemoteRepository) Naming.lookup(url);
-        return (Repository) ProxyFactory.getInstance().createProxy(rmtRep);
+        return ProxyFactory.getInstance().createProxy(rmtRep);
     }
 }

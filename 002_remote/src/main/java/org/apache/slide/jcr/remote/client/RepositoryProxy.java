@@ -43,7 +43,7 @@ class RepositoryProxy
             // Credentials are marshalled to the server as given, so RMI needs them to be
             // serializable; a refused login arrives as LoginException, while transport errors
             // become RemoteRepositoryException.
-            return (Ticket) ProxyFactory.getInstance().createProxy(rmt.connect(credentials));
+            return ProxyFactory.getInstance().createProxy(rmt.connect(credentials));
         }
         catch (RemoteException e)
         {

@@ -76,7 +76,7 @@ class TicketProxy
         try
         {
             // Every call fetches the root node again over RMI; nothing is cached on the client.
-            return (Node) ProxyFactory.getInstance().createProxy(rmt.getRootNode());
+            return ProxyFactory.getInstance().createProxy(rmt.getRootNode());
         }
         catch (RemoteException e)
         {
@@ -105,7 +105,7 @@ class TicketProxy
     {
         try
         {
-            return (Repository) ProxyFactory.getInstance().createProxy(rmt.getRepository());
+            return ProxyFactory.getInstance().createProxy(rmt.getRepository());
         }
         catch (RemoteException e)
         {
@@ -153,7 +153,7 @@ class TicketProxy
         {
             // The UUID is also put into the error message, so a failed lookup can be traced in the
             // log.
-            return (Node) ProxyFactory.getInstance().createProxy(rmt.getNodeDirect(Uuid));
+            return ProxyFactory.getInstance().createProxy(rmt.getNodeDirect(Uuid));
         }
         catch (RemoteException e)
         {
@@ -168,7 +168,7 @@ class TicketProxy
     {
         try
         {
-            return (Node) ProxyFactory.getInstance().createProxy(rmt.getUserNode());
+            return ProxyFactory.getInstance().createProxy(rmt.getUserNode());
         }
         catch (RemoteException e)
         {
@@ -184,9 +184,8 @@ class TicketProxy
         try
         {
             // Each manager getter performs a new remote call on every invocation and relies on
-            // ProxyFactory to map the remote type to the matching local interface named in the
-            // cast.
-            return (AccessManager)ProxyFactory.getInstance().createProxy(rmt.getAccessManager());
+            // ProxyFactory to map the remote type to the matching local interface.
+            return ProxyFactory.getInstance().createProxy(rmt.getAccessManager());
         }
         catch (RemoteException e)
         {
@@ -201,7 +200,7 @@ class TicketProxy
     {
         try
         {
-            return (ObjectClassManager)ProxyFactory.getInstance().createProxy(rmt.getObjectClassManager());
+            return ProxyFactory.getInstance().createProxy(rmt.getObjectClassManager());
         }
         catch (RemoteException e)
         {
@@ -233,7 +232,7 @@ class TicketProxy
     {
         try
         {
-            return (ContentPackageManager) ProxyFactory.getInstance().createProxy(rmt.getContentPackageManager());
+            return ProxyFactory.getInstance().createProxy(rmt.getContentPackageManager());
         }
         catch (RemoteException e)
         {
@@ -248,7 +247,7 @@ class TicketProxy
     {
         try
         {
-            return (QueryManager) ProxyFactory.getInstance().createProxy(rmt.getQueryManager());
+            return ProxyFactory.getInstance().createProxy(rmt.getQueryManager());
         }
         catch (RemoteException e)
         {
@@ -293,7 +292,7 @@ class TicketProxy
         {
             // The selector comes back as a remote object and is wrapped, which is why a later
             // setVersionSelector can unwrap it.
-            return (VersionSelector)ProxyFactory.getInstance().createProxy(rmt.getVersionSelector());
+            return ProxyFactory.getInstance().createProxy(rmt.getVersionSelector());
         }
         catch (RemoteException e)
         {
@@ -308,7 +307,7 @@ class TicketProxy
     {
         try
         {
-            return (ObservationManager) ProxyFactory.getInstance().createProxy(rmt.getObservationManager());
+            return ProxyFactory.getInstance().createProxy(rmt.getObservationManager());
         }
         catch (RemoteException e)
         {

@@ -50,7 +50,7 @@ public class SerializableChangeEvent
         super(ce);
         // A failure while exporting the old element propagates from the constructor as
         // RemoteException.
-        oldElem = RemoteFactory.getInstance().createRemote((Element) ce.getOldElement());
+        oldElem = RemoteFactory.getInstance().createRemote(ce.getOldElement());
     }
 
     // implements ChangeEvent

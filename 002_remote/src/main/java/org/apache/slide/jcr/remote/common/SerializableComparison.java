@@ -53,8 +53,8 @@ public class SerializableComparison
         // If exporting the primary element throws, the secondary one is never exported and no
         // object is created.
         state = comp.getCompareState();
-        elem1 = RemoteFactory.getInstance().createRemote((Element) comp.getPrimaryElement());
-        elem2 = RemoteFactory.getInstance().createRemote((Element) comp.getSecondaryElement());
+        elem1 = RemoteFactory.getInstance().createRemote(comp.getPrimaryElement());
+        elem2 = RemoteFactory.getInstance().createRemote(comp.getSecondaryElement());
     }
 
     // implements Comparison

@@ -64,7 +64,7 @@ public class SerializableEvent
         // event. If either export throws, construction fails with RemoteException and nothing is
         // sent.
         type = ev.getType();
-        elem = RemoteFactory.getInstance().createRemote((Element) ev.getElement());
+        elem = RemoteFactory.getInstance().createRemote(ev.getElement());
         // The ticket is exported as a RemoteTicket, so getTicket on the receiving side yields a
         // proxy whose calls reach the ticket where the event was created.
         ticket = RemoteFactory.getInstance().createRemote(ev.getTicket());

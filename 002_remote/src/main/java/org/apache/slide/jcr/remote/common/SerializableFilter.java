@@ -29,15 +29,14 @@ public class SerializableFilter implements Serializable {
         if(q instanceof Wrapper) {
             query = (RemoteQuery)((Wrapper)q).unwrap();
         } else {
-            query = (RemoteQuery)
-                RemoteFactory.getInstance().createRemote(f.getQuery());
+            query = RemoteFactory.getInstance().createRemote(f.getQuery());
         }
         include = f.isInclude();
     }
 
     public Query getQuery() {
         // Builds a new proxy on each call rather than caching one.
-        return (Query)ProxyFactory.getInstance().createProxy(query);
+        return ProxyFactory.getInstance().createProxy(query);
     }
 
     public boolean isInclude() { return include; }

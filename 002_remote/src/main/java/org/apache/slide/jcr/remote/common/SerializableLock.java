@@ -28,15 +28,14 @@ public class SerializableLock implements Lock, Serializable {
     public SerializableLock(Lock lock) throws RemoteException {
         // Values are read once at construction, so this is a point-in-time copy of the lock.
         type = lock.getType();
-        elem = (RemoteElement)
-            RemoteFactory.getInstance().createRemote((Element) lock.getElement());
+        elem = RemoteFactory.getInstance().createRemote(lock.getElement());
         owner = lock.getOwner();
         shared = lock.isShared();
     }
 
     public Element getElement() {
         // Creates a new Element proxy around the stored remote reference on every call.
-        return (Element)ProxyFactory.getInstance().createProxy(elem);
+        return ProxyFactory.getInstance().createProxy(elem);
     }
 
     public String getOwner() { return owner; }

@@ -50,7 +50,7 @@ public class SerializableMergeResolver implements MergeResolver, Serializable {
 			if (rmtNode instanceof Wrapper) { // local
 				node = (Node) ((Wrapper)rmtNode).unwrap();
 			} else { // remote
-				node = (Node) ProxyFactory.getInstance().createProxy(rmtNode);
+				node = ProxyFactory.getInstance().createProxy(rmtNode);
 			}
 			return node;
 		} catch (RemoteException e) {

@@ -29,8 +29,7 @@ implements VersionControlEvent, Serializable {
         super(ve);
         // The predecessors are not copied. The object keeps a remote reference, so iterating them
         // later goes back to the source.
-        predecessors = (RemoteTypedIterator)
-            RemoteFactory.getInstance().createRemote(ve.getPredecessors());
+        predecessors = RemoteFactory.getInstance().createRemote(ve.getPredecessors());
         versionComment = ve.getVersionComment();
         versionLabel = ve.getVersionLabel();
         versionName = ve.getVersionName();
