@@ -117,8 +117,8 @@ class MemoryTicket implements Ticket, AccessManager, QueryManager, ObjectClassMa
      * The node /users/&lt;user id&gt;, created on first use.
      */
     public Node getUserNode() {
-        Item users = repository.root.children.computeIfAbsent("users", n -> new Item(n, repository.root, true));
-        return node(users.children.computeIfAbsent(getUserId(), n -> new Item(n, users, true)));
+        Item usersNode = repository.root.children.computeIfAbsent("users", n -> new Item(n, repository.root, true));
+        return node(usersNode.children.computeIfAbsent(getUserId(), n -> new Item(n, usersNode, true)));
     }
 
     public AccessManager getAccessManager() {

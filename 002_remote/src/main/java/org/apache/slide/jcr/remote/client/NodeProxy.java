@@ -836,14 +836,11 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
             log.error("incompatible argument: node has to be an instance of Wrapper");
             throw new IllegalArgumentException("node has to be an instance of Wrapper");
         }
-        // This local variable shadows the field: rmtNode now names the source stub, so the target
-        // must be reached as this.rmtNode below. The cast throws ClassCastException if unwrap
-        // yields anything other than a RemoteNode.
-        RemoteNode rmtNode = (RemoteNode) ((Wrapper) srcNode).unwrap();
+        // The cast throws ClassCastException if unwrap yields anything other than a RemoteNode.
+        RemoteNode rmtSrcNode = (RemoteNode) ((Wrapper) srcNode).unwrap();
         try {
-            // this.rmtNode receives the call and the unwrapped source is the argument; swapping
-            // the two names would call the source node instead.
-            return ProxyFactory.getInstance().createProxy(this.rmtNode.addHardLink(rmtNode));
+            // This node's stub receives the call and the unwrapped source is the argument.
+            return ProxyFactory.getInstance().createProxy(rmtNode.addHardLink(rmtSrcNode));
         } catch (RemoteException re) {
             String msg = "failed to add hard-link";
             log.error(msg, re);
@@ -861,11 +858,9 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
             log.error("incompatible argument: node has to be an instance of Wrapper");
             throw new IllegalArgumentException("node has to be an instance of Wrapper");
         }
-        RemoteNode rmtNode = (RemoteNode) ((Wrapper) srcNode).unwrap();
+        RemoteNode rmtSrcNode = (RemoteNode) ((Wrapper) srcNode).unwrap();
         try {
-            // As in addHardLink(Node), the field is reached through this because the local name
-            // shadows it.
-            return ProxyFactory.getInstance().createProxy(this.rmtNode.addHardLink(rmtNode, aeNewName));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addHardLink(rmtSrcNode, aeNewName));
         } catch (RemoteException re) {
             String msg = "failed to add hard-link";
             log.error(msg, re);
@@ -941,13 +936,13 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
             log.error("incompatible argument: toBeRestored has to be an instance of Wrapper");
             throw new IllegalArgumentException("toBeRestored has to be an instance of Wrapper");
         }
-        // The local name shadows the field again; the cast fails with ClassCastException if the
-        // version unwraps to something other than a RemoteNode.
-        RemoteNode rmtNode = (RemoteNode) ((Wrapper) version).unwrap();
+        // The cast fails with ClassCastException if the version unwraps to something other than a
+        // RemoteNode.
+        RemoteNode rmtVersion = (RemoteNode) ((Wrapper) version).unwrap();
         try {
             // The call goes to this node's stub with the version's stub as argument, and the
             // result is wrapped as a new Node proxy.
-            return ProxyFactory.getInstance().createProxy(this.rmtNode.restoreVersion(rmtNode));
+            return ProxyFactory.getInstance().createProxy(rmtNode.restoreVersion(rmtVersion));
         } catch (RemoteException re) {
             String msg = "failed to restore version";
             log.error(msg, re);
@@ -1263,12 +1258,10 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
             log.error("incompatible argument: anotherNode has to be an instance of Wrapper");
             throw new IllegalArgumentException("anotherNode has to be an instance of Wrapper");
         }
-        // The local name shadows the field, so the other node's stub is held here and this node's
-        // stub is reached as this.rmtNode.
-        RemoteNode rmtNode = (RemoteNode) ((Wrapper) aNode).unwrap();
+        RemoteNode rmtOtherNode = (RemoteNode) ((Wrapper) aNode).unwrap();
         try {
             // The predecessor handle from the stub is wrapped as a Node proxy.
-            return ProxyFactory.getInstance().createProxy(this.rmtNode.getCommonPredecessor(rmtNode));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getCommonPredecessor(rmtOtherNode));
         } catch (RemoteException re) {
             String msg = "failed to determine common predecessor";
             log.error(msg, re);
@@ -1485,13 +1478,11 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
             log.error("incompatible argument: otherNode has to be an instance of Wrapper");
             throw new IllegalArgumentException("otherNode has to be an instance of Wrapper");
         }
-        // The local variable shadows the field; the other node's stub is held here and this node
-        // is reached as this.rmtNode.
-        RemoteNode rmtNode = (RemoteNode) ((Wrapper) node).unwrap();
+        RemoteNode rmtOtherNode = (RemoteNode) ((Wrapper) node).unwrap();
         try {
             // The merge runs on this node's stub with the other stub, the wrapped resolver, label
             // and comment, and the result is wrapped as a Node.
-            return ProxyFactory.getInstance().createProxy(this.rmtNode.merge(rmtNode, new SerializableMergeResolver(mergeResolver), versionLabel, versionComment));
+            return ProxyFactory.getInstance().createProxy(rmtNode.merge(rmtOtherNode, new SerializableMergeResolver(mergeResolver), versionLabel, versionComment));
         } catch (RemoteException re) {
             String msg = "merge failed";
             log.error(msg, re);
@@ -1512,8 +1503,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         // returns a RemoteElement is accepted; anything else throws ClassCastException.
         RemoteElement rmtElement = (RemoteElement) ((Wrapper) element).unwrap();
         try {
-            // Here no local name shadows the field, so rmtNode is this node's stub and receives
-            // the element to remove.
+            // This node's stub receives the element to remove.
             rmtNode.remove(rmtElement);
         } catch (RemoteException re) {
             String msg = "remove failed";
@@ -1561,12 +1551,11 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
             log.error("incompatible argument: toBeRestored has to be an instance of Wrapper");
             throw new IllegalArgumentException("toBeRestored has to be an instance of Wrapper");
         }
-        // The shadowing local holds the version's stub, and the cast fails with ClassCastException
-        // if it is not a RemoteNode.
-        RemoteNode rmtNode = (RemoteNode) ((Wrapper) toBeRestored).unwrap();
+        // The cast fails with ClassCastException if the version's stub is not a RemoteNode.
+        RemoteNode rmtVersion = (RemoteNode) ((Wrapper) toBeRestored).unwrap();
         try {
             // removeExisting is passed through unchanged alongside the unwrapped version.
-            return ProxyFactory.getInstance().createProxy(this.rmtNode.restoreVersion(rmtNode, removeExisting));
+            return ProxyFactory.getInstance().createProxy(rmtNode.restoreVersion(rmtVersion, removeExisting));
         } catch (RemoteException re) {
             String msg = "restore failed";
             log.error(msg, re);
@@ -1632,11 +1621,11 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      * concurrent first calls may each load, and they store the same Class for the same name and
      * loader.
      */
-    static Class loadClass(String s) {
+    static Class loadClass(String className) {
         try {
             // Class.forName(String) resolves the name through the loader of this class and
             // initializes the class if needed.
-            return Class.forName(s);
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             // ClassNotFoundException is checked, so it is converted to NoClassDefFoundError, an
             // Error; this lets lookups sit inside field initializers and in methods whose throws
