@@ -219,8 +219,8 @@ public class Contentstore
     public static org.apache.slide.common.xml.Contentstore unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
     {
-        // The cast assumes the root element maps to Contentstore. Any other root element leads
-        // to a ClassCastException.
+        // The cast holds for any successful return, because Castor is asked to build exactly this
+        // class.
         return (org.apache.slide.common.xml.Contentstore) Unmarshaller.unmarshal(org.apache.slide.common.xml.Contentstore.class, reader);
     } //-- org.apache.slide.common.xml.Contentstore unmarshal(java.io.Reader) 
 

@@ -241,8 +241,8 @@ public class Descriptorsstore
     public static org.apache.slide.common.xml.Descriptorsstore unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
     {
-        // The cast assumes the root element maps to Descriptorsstore. Any other root element leads
-        // to a ClassCastException.
+        // The cast holds for any successful return, because Castor is asked to build exactly this
+        // class.
         return (org.apache.slide.common.xml.Descriptorsstore) Unmarshaller.unmarshal(org.apache.slide.common.xml.Descriptorsstore.class, reader);
     } //-- org.apache.slide.common.xml.Descriptorsstore unmarshal(java.io.Reader) 
 

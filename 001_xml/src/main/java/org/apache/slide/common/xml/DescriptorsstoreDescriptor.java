@@ -311,14 +311,14 @@ public class DescriptorsstoreDescriptor implements XMLClassDescriptor
   }
 
   /**
-   * @see org.exolab.castor.mapping.ClassDescriptor#getNameSpacePrefix
+   * @see org.exolab.castor.xml.XMLClassDescriptor#getNameSpacePrefix
    */
   public String getNameSpacePrefix() {
       return nsPrefix;
   }
 
   /**
-   * @see org.exolab.castor.mapping.ClassDescriptor#getNameSpaceURI
+   * @see org.exolab.castor.xml.XMLClassDescriptor#getNameSpaceURI
    */
   public String getNameSpaceURI() {
       return nsURI;

@@ -170,8 +170,8 @@ public class Domain
     public static org.apache.slide.common.xml.Domain unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
     {
-        // The cast assumes the document's root element maps to Domain. Any other root element
-        // leads to a ClassCastException.
+        // The cast holds for any successful return, because Castor is asked to build exactly this
+        // class.
         return (org.apache.slide.common.xml.Domain) Unmarshaller.unmarshal(org.apache.slide.common.xml.Domain.class, reader);
     } //-- org.apache.slide.common.xml.Domain unmarshal(java.io.Reader) 
 

@@ -77,7 +77,7 @@ class MemoryEvent implements Event {
     }
 
     /**
-     * A version created from the element.
+     * A version created from the element, or restored to it.
      */
     static class Versioning extends MemoryEvent implements VersionControlEvent {
         private final Item version;

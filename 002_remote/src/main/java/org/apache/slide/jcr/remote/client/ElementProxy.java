@@ -217,9 +217,8 @@ class ElementProxy implements Element, Wrapper {
             log.error("incompatible argument: otherElement has to be an instance of Wrapper");
             throw new IllegalArgumentException("otherElement has to be an instance of Wrapper");
         }
-        // The unwrapped object must be a RemoteElement: a Wrapper around another remote type, such
-        // as an ObjectClassDefProxy, passes the instanceof test but fails this cast with
-        // ClassCastException.
+        // The unwrapped object must be a RemoteElement: a Wrapper whose unwrap returns another
+        // remote type passes the instanceof test but fails this cast with ClassCastException.
         RemoteElement rmt = (RemoteElement) ((Wrapper) otherElement).unwrap();
         try {
             SerializableComparison[] sca = rmtElem.compare(rmt);

@@ -151,8 +151,8 @@ class TicketProxy
     {
         try
         {
-            // The UUID is also put into the error message, so a failed lookup can be traced in the
-            // log.
+            // The UUID is also put into the error message, so a transport failure can be traced to
+            // it in the log.
             return ProxyFactory.getInstance().createProxy(rmt.getNodeDirect(Uuid));
         }
         catch (RemoteException e)
@@ -271,8 +271,8 @@ class TicketProxy
             }
             else
             {
-                // Any other selector, null included, takes this branch and is turned into a remote
-                // object by the server-side RemoteFactory before being handed to the server.
+                // Any other selector is exported as a remote object through RemoteFactory (a null
+                // selector stays null) before being handed to the server.
                 rmtVS = RemoteFactory.getInstance().createRemote(vs);
             }
             rmt.setVersionSelector(rmtVS);

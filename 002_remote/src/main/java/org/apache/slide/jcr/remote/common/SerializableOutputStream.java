@@ -46,8 +46,7 @@ public class SerializableOutputStream extends OutputStream
 	}
 
 	/**
-	 * Overrides the array form so the whole array goes out in a single remote call rather than
-	 * through OutputStream's default byte-by-byte write.
+	 * Overrides the array form so the whole array goes out in a single remote write(byte[]) call.
 	 */
 	public void write(byte[] b) throws IOException {
 		try {
