@@ -9,6 +9,7 @@ package org.apache.slide.jcr.remote.server;
 import java.rmi.Naming;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 
 import org.apache.slide.jcr.memory.MemoryRepository;
 
@@ -35,7 +36,7 @@ public class RemoteRepositoryServer {
      */
     public static void main(String[] args) throws Exception {
         String host = args.length > 0 ? args[0] : System.getProperty("jcr.rmi.host", "localhost");
-        int port = Integer.parseInt(args.length > 1 ? args[1] : System.getProperty("jcr.rmi.port", "1099"));
+        int port = Integer.parseInt(args.length > 1 ? args[1] : System.getProperty("jcr.rmi.port", String.valueOf(Registry.REGISTRY_PORT)));
         String name = args.length > 2 ? args[2] : System.getProperty("jcr.rmi.name", "repository");
         System.out.println("repository bound at " + start(host, port, name));
         Thread.currentThread().join();
