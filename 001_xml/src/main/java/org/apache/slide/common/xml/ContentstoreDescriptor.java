@@ -31,15 +31,6 @@ public class ContentstoreDescriptor implements XMLClassDescriptor
 
   private XMLFieldDescriptor identity;
 
-  /**
-   * These Class objects are looked up by name on first use and then kept in these statics, which
-   * all instances share.
-   */
-  static Class stringClass;
-
-  static Class parameterClass;
-
-  static Class contentstoreClass;
 
   public ContentstoreDescriptor()
   {
@@ -54,7 +45,7 @@ public class ContentstoreDescriptor implements XMLClassDescriptor
     // "_classname" names the Java field and "classname" the XML attribute. The handler set below
     // does the actual reads and writes, through the getter and setter.
     desc = new XMLFieldDescriptorImpl(
-      stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")),
+      java.lang.String.class,
       "_classname",
       "classname",
       NodeType.Attribute);
@@ -103,7 +94,7 @@ public class ContentstoreDescriptor implements XMLClassDescriptor
     attributes[0] = desc;
 
     desc = new XMLFieldDescriptorImpl(
-      stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")),
+      java.lang.String.class,
       "_name",
       "name",
       NodeType.Attribute);
@@ -148,7 +139,7 @@ public class ContentstoreDescriptor implements XMLClassDescriptor
     elements = new XMLFieldDescriptorImpl[1];
 
     desc = new XMLFieldDescriptorImpl(
-      parameterClass != null ? parameterClass : (parameterClass = loadClass("org.apache.slide.common.xml.Parameter")),
+      org.apache.slide.common.xml.Parameter.class,
       "_parameterList",
       "parameter",
       NodeType.Element);
@@ -191,21 +182,6 @@ public class ContentstoreDescriptor implements XMLClassDescriptor
 
     elements[0] = desc;
 
-  }
-
-  /**
-   * A missing class surfaces as NoClassDefFoundError, which is an Error, so handlers that catch
-   * Exception do not see it.
-   */
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 
@@ -263,7 +239,7 @@ public class ContentstoreDescriptor implements XMLClassDescriptor
    * @see org.exolab.castor.mapping.ClassDescriptor#getJavaClass
    */
   public Class getJavaClass() {
-      return contentstoreClass != null ? contentstoreClass : (contentstoreClass = loadClass("org.apache.slide.common.xml.Contentstore"));
+      return org.apache.slide.common.xml.Contentstore.class;
   }
 
   /**

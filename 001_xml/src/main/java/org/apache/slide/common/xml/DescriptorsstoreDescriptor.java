@@ -31,15 +31,6 @@ public class DescriptorsstoreDescriptor implements XMLClassDescriptor
 
   private XMLFieldDescriptor identity;
 
-  /**
-   * These Class objects are looked up by name on first use and then kept in these statics, which
-   * all instances share.
-   */
-  static Class stringClass;
-
-  static Class parameterClass;
-
-  static Class descriptorsstoreClass;
 
   public DescriptorsstoreDescriptor()
   {
@@ -54,7 +45,7 @@ public class DescriptorsstoreDescriptor implements XMLClassDescriptor
     // The handler below does the reads and writes through the accessors. "classname" is the XML
     // attribute name and "_classname" is the Java field name.
     desc = new XMLFieldDescriptorImpl(
-      stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")),
+      java.lang.String.class,
       "_classname",
       "classname",
       NodeType.Attribute);
@@ -102,7 +93,7 @@ public class DescriptorsstoreDescriptor implements XMLClassDescriptor
     attributes[0] = desc;
 
     desc = new XMLFieldDescriptorImpl(
-      stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")),
+      java.lang.String.class,
       "_type",
       "type",
       NodeType.Attribute);
@@ -145,7 +136,7 @@ public class DescriptorsstoreDescriptor implements XMLClassDescriptor
     attributes[1] = desc;
 
     desc = new XMLFieldDescriptorImpl(
-      stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")),
+      java.lang.String.class,
       "_name",
       "name",
       NodeType.Attribute);
@@ -191,7 +182,7 @@ public class DescriptorsstoreDescriptor implements XMLClassDescriptor
     elements = new XMLFieldDescriptorImpl[1];
 
     desc = new XMLFieldDescriptorImpl(
-      parameterClass != null ? parameterClass : (parameterClass = loadClass("org.apache.slide.common.xml.Parameter")),
+      org.apache.slide.common.xml.Parameter.class,
       "_parameterList",
       "parameter",
       NodeType.Element);
@@ -234,21 +225,6 @@ public class DescriptorsstoreDescriptor implements XMLClassDescriptor
 
     elements[0] = desc;
 
-  }
-
-  /**
-   * A missing class becomes NoClassDefFoundError, an Error that handlers catching Exception do not
-   * see.
-   */
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 
@@ -306,8 +282,7 @@ public class DescriptorsstoreDescriptor implements XMLClassDescriptor
    * @see org.exolab.castor.mapping.ClassDescriptor#getJavaClass
    */
   public Class getJavaClass() {
-      // The class is resolved and cached on first call in the same way as the field types.
-      return descriptorsstoreClass != null ? descriptorsstoreClass : (descriptorsstoreClass = loadClass("org.apache.slide.common.xml.Descriptorsstore"));
+      return org.apache.slide.common.xml.Descriptorsstore.class;
   }
 
   /**

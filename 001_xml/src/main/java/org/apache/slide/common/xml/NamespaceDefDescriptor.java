@@ -28,12 +28,6 @@ public class NamespaceDefDescriptor implements XMLClassDescriptor {
     private java.lang.String xmlName
         = "namespace-def";
     private XMLFieldDescriptor identity;
-    /**
-     * Class cache, null until the first lookup fills it. A race can at most resolve the same name
-     * twice from the same loader, so no lock is taken.
-     */
-    static java.lang.Class stringClass;
-    static java.lang.Class namespaceDefClass;
 
 
       //----------------/
@@ -50,7 +44,7 @@ public class NamespaceDefDescriptor implements XMLClassDescriptor {
         
         attributes = new XMLFieldDescriptorImpl[1];
         //-- initialize attribute _initfile
-        desc = new XMLFieldDescriptorImpl(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), "_initfile", "initfile", NodeType.Attribute);
+        desc = new XMLFieldDescriptorImpl(java.lang.String.class, "_initfile", "initfile", NodeType.Attribute);
         // Immutable: the String is handed over whole through setValue and never filled in place,
         // which is why newInstance returns null.
         desc.setImmutable(true);
@@ -89,7 +83,7 @@ public class NamespaceDefDescriptor implements XMLClassDescriptor {
         
         elements = new XMLFieldDescriptorImpl[1];
         //-- initialize element descriptor: _accessList
-        desc = new XMLFieldDescriptorImpl(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), "_accessList", "access", NodeType.Element);
+        desc = new XMLFieldDescriptorImpl(java.lang.String.class, "_accessList", "access", NodeType.Element);
         desc.setImmutable(true);
         // Reads use getAccess but writes go through addAccess, so each "access" element appends
         // one entry instead of replacing the list.
@@ -120,18 +114,6 @@ public class NamespaceDefDescriptor implements XMLClassDescriptor {
         desc.setMultivalued(true);
         elements[0] = desc;
     } //-- NamespaceDefDescriptor()
-    
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked Error, so the constructor and
-     * getJavaClass need no checked-exception handling.
-     */
-    static java.lang.Class classForName(java.lang.String name) {
-        try {
-            return (java.lang.Class.forName(name));
-        } catch (java.lang.ClassNotFoundException ex) {
-            throw new java.lang.NoClassDefFoundError(ex.getMessage());
-        }
-    }
 
 
       //-----------/
@@ -218,8 +200,7 @@ public class NamespaceDefDescriptor implements XMLClassDescriptor {
      */
     public java.lang.Class getJavaClass(
     ) {
-        // Same lazy cache as stringClass; null until the first call.
-        return (namespaceDefClass != null) ? namespaceDefClass : (namespaceDefClass = classForName("org.apache.slide.common.xml.NamespaceDef"));
+        return org.apache.slide.common.xml.NamespaceDef.class;
     } //-- java.lang.Class getJavaClass() 
 
     /**

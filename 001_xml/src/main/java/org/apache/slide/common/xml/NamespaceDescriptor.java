@@ -28,16 +28,6 @@ public class NamespaceDescriptor implements XMLClassDescriptor {
     private java.lang.String xmlName
         = "namespace";
     private XMLFieldDescriptor identity;
-    /**
-     * Class caches, each null until first lookup. A race can at most resolve the same name twice
-     * from the same loader, so no lock is taken.
-     */
-    static java.lang.Class stringClass;
-    static java.lang.Class descriptorsstoreClass;
-    static java.lang.Class contentstoreClass;
-    static java.lang.Class scopeClass;
-    static java.lang.Class configClass;
-    static java.lang.Class namespaceClass;
 
 
       //----------------/
@@ -54,7 +44,7 @@ public class NamespaceDescriptor implements XMLClassDescriptor {
         
         attributes = new XMLFieldDescriptorImpl[1];
         //-- initialize attribute _name
-        desc = new XMLFieldDescriptorImpl(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), "_name", "name", NodeType.Attribute);
+        desc = new XMLFieldDescriptorImpl(java.lang.String.class, "_name", "name", NodeType.Attribute);
         // Immutable String: set whole through setValue, so newInstance returns null.
         desc.setImmutable(true);
         handler = (new XMLFieldHandler() {
@@ -90,7 +80,7 @@ public class NamespaceDescriptor implements XMLClassDescriptor {
         
         elements = new XMLFieldDescriptorImpl[5];
         //-- initialize element descriptor: _descriptorsstoreList
-        desc = new XMLFieldDescriptorImpl(descriptorsstoreClass != null ? descriptorsstoreClass : (descriptorsstoreClass = classForName("org.apache.slide.common.xml.Descriptorsstore")), "_descriptorsstoreList", "descriptorsstore", NodeType.Element);
+        desc = new XMLFieldDescriptorImpl(org.apache.slide.common.xml.Descriptorsstore.class, "_descriptorsstoreList", "descriptorsstore", NodeType.Element);
         // Unlike the String fields, newInstance returns a fresh Descriptorsstore for the
         // unmarshaller to fill before setValue adds it.
         handler = new XMLFieldHandler() {
@@ -127,7 +117,7 @@ public class NamespaceDescriptor implements XMLClassDescriptor {
         elements[0] = desc;
         
         //-- initialize element descriptor: _contentstoreList
-        desc = new XMLFieldDescriptorImpl(contentstoreClass != null ? contentstoreClass : (contentstoreClass = classForName("org.apache.slide.common.xml.Contentstore")), "_contentstoreList", "contentstore", NodeType.Element);
+        desc = new XMLFieldDescriptorImpl(org.apache.slide.common.xml.Contentstore.class, "_contentstoreList", "contentstore", NodeType.Element);
         handler = new XMLFieldHandler() {
             public Object getValue( Object object ) 
                 throws IllegalStateException 
@@ -158,7 +148,7 @@ public class NamespaceDescriptor implements XMLClassDescriptor {
         elements[1] = desc;
         
         //-- initialize element descriptor: _scopeList
-        desc = new XMLFieldDescriptorImpl(scopeClass != null ? scopeClass : (scopeClass = classForName("org.apache.slide.common.xml.Scope")), "_scopeList", "scope", NodeType.Element);
+        desc = new XMLFieldDescriptorImpl(org.apache.slide.common.xml.Scope.class, "_scopeList", "scope", NodeType.Element);
         handler = new XMLFieldHandler() {
             public Object getValue( Object object ) 
                 throws IllegalStateException 
@@ -188,7 +178,7 @@ public class NamespaceDescriptor implements XMLClassDescriptor {
         elements[2] = desc;
         
         //-- initialize element descriptor: _basedata
-        desc = new XMLFieldDescriptorImpl(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), "_basedata", "basedata", NodeType.Element);
+        desc = new XMLFieldDescriptorImpl(java.lang.String.class, "_basedata", "basedata", NodeType.Element);
         // basedata is an optional, single-valued String. setBasedata overwrites, so a second
         // "basedata" element replaces the first.
         desc.setImmutable(true);
@@ -220,7 +210,7 @@ public class NamespaceDescriptor implements XMLClassDescriptor {
         elements[3] = desc;
         
         //-- initialize element descriptor: _config
-        desc = new XMLFieldDescriptorImpl(configClass != null ? configClass : (configClass = classForName("org.apache.slide.common.xml.Config")), "_config", "config", NodeType.Element);
+        desc = new XMLFieldDescriptorImpl(org.apache.slide.common.xml.Config.class, "_config", "config", NodeType.Element);
         // config is required and single-valued. newInstance supplies an empty Config, and
         // setConfig replaces any earlier one.
         handler = new XMLFieldHandler() {
@@ -250,18 +240,6 @@ public class NamespaceDescriptor implements XMLClassDescriptor {
         desc.setMultivalued(false);
         elements[4] = desc;
     } //-- NamespaceDescriptor()
-    
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked Error, so the constructor needs
-     * no checked-exception handling.
-     */
-    static java.lang.Class classForName(java.lang.String name) {
-        try {
-            return (java.lang.Class.forName(name));
-        } catch (java.lang.ClassNotFoundException ex) {
-            throw new java.lang.NoClassDefFoundError(ex.getMessage());
-        }
-    }
 
 
       //-----------/
@@ -348,8 +326,7 @@ public class NamespaceDescriptor implements XMLClassDescriptor {
      */
     public java.lang.Class getJavaClass(
     ) {
-        // Lazy Class cache; null until the first call.
-        return (namespaceClass != null) ? namespaceClass : (namespaceClass = classForName("org.apache.slide.common.xml.Namespace"));
+        return org.apache.slide.common.xml.Namespace.class;
     } //-- java.lang.Class getJavaClass() 
 
     /**

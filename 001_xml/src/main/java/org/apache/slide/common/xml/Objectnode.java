@@ -24,10 +24,6 @@ public class Objectnode implements java.io.Serializable {
     private java.util.Vector _permissionList;
     private java.util.Vector _objectnodeList;
     private java.lang.String _target;
-    /**
-     * Class cache used by unmarshal; null until first use.
-     */
-    static java.lang.Class objectnodeClass;
 
 
       //----------------/
@@ -70,14 +66,6 @@ public class Objectnode implements java.io.Serializable {
     {
         _permissionList.addElement(vPermission);
     } //-- void addPermission(Permission) 
-
-    static java.lang.Class classForName(java.lang.String name) {
-        try {
-            return java.lang.Class.forName(name);
-        } catch (java.lang.ClassNotFoundException ex) {
-            throw new java.lang.NoClassDefFoundError(ex.getMessage());
-        }
-    }
 
     /**
      * Method enumerateObjectnode
@@ -358,8 +346,8 @@ public class Objectnode implements java.io.Serializable {
     public static Objectnode unmarshal(java.io.Reader reader)
         throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
     {
-        // Class is resolved lazily and cached, and the unmarshalled root is cast to Objectnode.
-        return (Objectnode) Unmarshaller.unmarshal((objectnodeClass != null) ? objectnodeClass : (objectnodeClass = classForName("org.apache.slide.common.xml.Objectnode")), reader);
+        // The unmarshalled root is cast to Objectnode.
+        return (Objectnode) Unmarshaller.unmarshal(org.apache.slide.common.xml.Objectnode.class, reader);
     } //-- Objectnode unmarshal(java.io.Reader) 
 
     /**

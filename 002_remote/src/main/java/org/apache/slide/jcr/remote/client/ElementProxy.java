@@ -25,10 +25,9 @@ import org.apache.slide.jcr.remote.rmi.RemoteElement;
 class ElementProxy implements Element, Wrapper {
 
     /**
-     * The logger's class is resolved lazily: elementProxyClass is still null when log is
-     * initialized, so loadClass fills it in and the logger is created for ElementProxy itself.
+     * Logger for this class
      */
-    private static Logger log = Logger.getLogger(ElementProxy.elementProxyClass==null ? (ElementProxy.elementProxyClass = loadClass(ElementProxy.class.getName())) : ElementProxy.elementProxyClass);
+    private static Logger log = Logger.getLogger(ElementProxy.class);
 
     /**
      * The RMI stub every method delegates to; it is fixed at construction and handed out unchanged
@@ -36,14 +35,6 @@ class ElementProxy implements Element, Wrapper {
      */
     private final RemoteElement rmtElem;
 
-    /**
-     * Class ElementProxy instance used for logging.
-     */
-    static Class elementProxyClass;
-    /**
-     * Class NodeIterator instance used for creating iterator proxies.
-     */
-    static Class nodeIteratorClass;
 
     /**
      * The stub is stored as given; a null stub is not checked here and would surface as a
@@ -122,10 +113,8 @@ class ElementProxy implements Element, Wrapper {
 
         try {
             // Unlike the single-object lookups, the iterator case passes the NodeIterator
-            // interface explicitly, loaded once by name and cached in nodeIteratorClass, together
-            // with the remote iterator.
-            return ProxyFactory.getInstance().createProxy(rmtElem.getParents(),
-                    nodeIteratorClass==null ? (nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : nodeIteratorClass);
+            // interface explicitly, together with the remote iterator.
+            return ProxyFactory.getInstance().createProxy(rmtElem.getParents(), NodeIterator.class);
         } catch (RemoteException e) {
             String msg = "failed to get parents";
             log.error(msg, e);
@@ -439,19 +428,4 @@ class ElementProxy implements Element, Wrapper {
         }
     }
 
-    /**
-     * wrapper for <code>Class.forName()</code>.
-     * @param className fully qualified name of the class
-     * @return the loaded class
-     */
-    static Class loadClass(String className) {
-        // Turns ClassNotFoundException into NoClassDefFoundError, an Error, so the log initializer
-        // and the lazy iterator-class lookup need no checked-exception handling; a missing class
-        // surfaces as an error at first use.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -6,8 +6,7 @@
  * back to their stubs through Wrapper. Repository objects and iterators that come back pass
  * through the shared ProxyFactory, while booleans, strings, calendars and string arrays are
  * returned as the stub gives them. A RemoteException is logged and rethrown as
- * RemoteRepositoryException, and iterator interface classes are resolved once and cached in static
- * fields.
+ * RemoteRepositoryException.
  */
 package org.apache.slide.jcr.remote.client;
 
@@ -63,8 +62,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     /**
      * Logger for this class
      */
-    private static Logger log = Logger.getLogger(
-            (NodeProxy.nodeProxyClass == null ? (NodeProxy.nodeProxyClass = loadClass("org.apache.slide.jcr.remote.client.NodeProxy")) : NodeProxy.nodeProxyClass));
+    private static Logger log = Logger.getLogger(NodeProxy.class);
 
     /**
      * stub
@@ -493,10 +491,8 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         // this to compile must be unchecked; any caller can therefore receive it without a throws
         // clause warning them.
         try {
-            // The two-argument createProxy also receives the PropertyIterator interface; the null
-            // test inside the argument resolves it on first use and reuses the value cached in
-            // propertyIteratorClass afterwards.
-            return ProxyFactory.getInstance().createProxy(rmtNode.findProperties(new SerializableValue(value)), (NodeProxy.propertyIteratorClass == null ? (NodeProxy.propertyIteratorClass = loadClass("javax.jcr.PropertyIterator")) : NodeProxy.propertyIteratorClass));
+            // The two-argument createProxy also receives the PropertyIterator interface.
+            return ProxyFactory.getInstance().createProxy(rmtNode.findProperties(new SerializableValue(value)), PropertyIterator.class);
         } catch (RemoteException re) {
             String msg = "failed to find properties";
             log.error(msg, re);
@@ -539,9 +535,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      */
     public ElementIterator getElements() {
         try {
-            // The ElementIterator interface is resolved once through loadClass and cached in
-            // elementIteratorClass, which is shared with the other getElements overloads.
-            return ProxyFactory.getInstance().createProxy(rmtNode.getElements(), (NodeProxy.elementIteratorClass == null ? (NodeProxy.elementIteratorClass = loadClass("javax.jcr.ElementIterator")) : NodeProxy.elementIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getElements(), ElementIterator.class);
         } catch (RemoteException re) {
             String msg = "failed to get elements";
             log.error(msg, re);
@@ -556,7 +550,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // mode is passed through unchanged; its meaning is settled by the stub, not checked
             // here.
-            return ProxyFactory.getInstance().createProxy(rmtNode.getElements(mode), (NodeProxy.elementIteratorClass == null ? (NodeProxy.elementIteratorClass = loadClass("javax.jcr.ElementIterator")) : NodeProxy.elementIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getElements(mode), ElementIterator.class);
         } catch (RemoteException re) {
             String msg = "failed to get elements";
             log.error(msg, re);
@@ -583,9 +577,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      */
     public NodeIterator getNodes() {
         try {
-            // nodeIteratorClass is shared by getNodes, getAllVersions and addNodes, so whichever
-            // runs first fills the cache for the others.
-            return ProxyFactory.getInstance().createProxy(rmtNode.getNodes(), (NodeProxy.nodeIteratorClass == null ? (NodeProxy.nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : NodeProxy.nodeIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getNodes(), NodeIterator.class);
         } catch (RemoteException re) {
             String msg = "failed to get nodes";
             log.error(msg, re);
@@ -599,7 +591,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
     public NodeIterator getNodes(int mode) {
         try {
             // Same as getNodes() but with the mode value forwarded unchanged.
-            return ProxyFactory.getInstance().createProxy(rmtNode.getNodes(mode), (NodeProxy.nodeIteratorClass == null ? (NodeProxy.nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : NodeProxy.nodeIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getNodes(mode), NodeIterator.class);
         } catch (RemoteException re) {
             String msg = "failed to get nodes";
             log.error(msg, re);
@@ -612,9 +604,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      */
     public PropertyIterator getProperties() {
         try {
-            // Uses the same cached PropertyIterator class as findProperties, addProperties and
-            // setProperties.
-            return ProxyFactory.getInstance().createProxy(rmtNode.getProperties(), (NodeProxy.propertyIteratorClass == null ? (NodeProxy.propertyIteratorClass = loadClass("javax.jcr.PropertyIterator")) : NodeProxy.propertyIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.getProperties(), PropertyIterator.class);
         } catch (RemoteException re) {
             String msg = "failed to get properties";
             log.error(msg, re);
@@ -955,9 +945,8 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      */
     public NodeIterator getAllVersions() throws UnsupportedRepositoryOperationException, AccessDeniedException, RepositoryException {
         try {
-            // Versions come back as a NodeIterator, using the same cached interface class as
-            // getNodes.
-            return ProxyFactory.getInstance().createProxy(rmtNode.getAllVersions(), (NodeProxy.nodeIteratorClass == null ? (NodeProxy.nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : NodeProxy.nodeIteratorClass));
+            // Versions come back as a NodeIterator, as in getNodes.
+            return ProxyFactory.getInstance().createProxy(rmtNode.getAllVersions(), NodeIterator.class);
         } catch (RemoteException re) {
             String msg = "failed to get all versions";
             log.error(msg, re);
@@ -1085,7 +1074,7 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         try {
             // The path array is sent as given, and the created nodes come back as a NodeIterator
             // proxy.
-            return ProxyFactory.getInstance().createProxy(rmtNode.addNodes(relPath), (NodeProxy.nodeIteratorClass == null ? (NodeProxy.nodeIteratorClass = loadClass("javax.jcr.NodeIterator")) : NodeProxy.nodeIteratorClass));
+            return ProxyFactory.getInstance().createProxy(rmtNode.addNodes(relPath), NodeIterator.class);
         } catch (RemoteException re) {
             String msg = "failed to add nodes";
             log.error(msg, re);
@@ -1119,9 +1108,8 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
             snvp[i] = new SerializableNameValuePair(nameValuePairs[i]);
         }
         try {
-            // The added properties come back as a PropertyIterator built with the cached interface
-            // class.
-            return ProxyFactory.getInstance().createProxy(rmtNode.addProperties(snvp), (NodeProxy.propertyIteratorClass == null ? (NodeProxy.propertyIteratorClass = loadClass("javax.jcr.PropertyIterator")) : NodeProxy.propertyIteratorClass));
+            // The added properties come back as a PropertyIterator.
+            return ProxyFactory.getInstance().createProxy(rmtNode.addProperties(snvp), PropertyIterator.class);
         } catch (RemoteException re) {
             // The log and exception message reads "propertiess", so searches of the logs must use
             // that spelling.
@@ -1288,9 +1276,8 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
      */
     public ElementIterator getElements(ElementFilter filter) {
         try {
-            // The caller's filter is wrapped in SerializableElementFilter before the call, and the
-            // result uses the cached ElementIterator class.
-            return ProxyFactory.getInstance().createProxy(rmtNode.getElements(new SerializableElementFilter(filter)), (NodeProxy.elementIteratorClass == null ? (NodeProxy.elementIteratorClass = loadClass("javax.jcr.ElementIterator")) : NodeProxy.elementIteratorClass));
+            // The caller's filter is wrapped in SerializableElementFilter before the call.
+            return ProxyFactory.getInstance().createProxy(rmtNode.getElements(new SerializableElementFilter(filter)), ElementIterator.class);
         } catch (RemoteException re) {
             String msg = "failed to get elements";
             log.error(msg, re);
@@ -1573,8 +1560,8 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
             snvp[i] = new SerializableNameValuePair(nameValuePairs[i]);
         }
         try {
-            // The set properties come back as a PropertyIterator using the cached interface class.
-            return ProxyFactory.getInstance().createProxy(rmtNode.setProperties(snvp), (NodeProxy.propertyIteratorClass == null ? (NodeProxy.propertyIteratorClass = loadClass("javax.jcr.PropertyIterator")) : NodeProxy.propertyIteratorClass));
+            // The set properties come back as a PropertyIterator.
+            return ProxyFactory.getInstance().createProxy(rmtNode.setProperties(snvp), PropertyIterator.class);
         } catch (RemoteException re) {
             String msg = "failed to set properties";
             log.error(msg, re);
@@ -1597,41 +1584,5 @@ class NodeProxy extends ElementProxy implements Node, Wrapper {
         }
     }
 
-    /**
-     * Declared to allow lazy class loading only.
-     */
-    static Class nodeProxyClass;
-    /**
-     * Declared to allow lazy class loading only.
-     */
-    static Class propertyIteratorClass;
-    /**
-     * Declared to allow lazy class loading only.
-     */
-    static Class elementIteratorClass;
-    /**
-     * Declared to allow lazy class loading only.
-     */
-    static Class nodeIteratorClass;
-
-    /**
-     * Used by every cached lookup and by the static initializer of log. Static fields are
-     * initialized in text order, and the later nodeProxyClass declaration has no initializer, so
-     * the Class stored while log is initialized is kept. The cache fields are unsynchronized;
-     * concurrent first calls may each load, and they store the same Class for the same name and
-     * loader.
-     */
-    static Class loadClass(String className) {
-        try {
-            // Class.forName(String) resolves the name through the loader of this class and
-            // initializes the class if needed.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // ClassNotFoundException is checked, so it is converted to NoClassDefFoundError, an
-            // Error; this lets lookups sit inside field initializers and in methods whose throws
-            // clauses do not mention it. Only the message is carried over.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

@@ -30,10 +30,9 @@ import org.apache.slide.jcr.remote.rmi.RemoteObjectClassDef;
 class ObjectClassDefProxy implements ObjectClassDef, Wrapper {
 
     /**
-     * Same lazy lookup as in the other proxies: objectClassDefProxyClass is null when log is
-     * initialized, so the class is loaded by name and cached there.
+     * Logger for this class
      */
-    private static Logger log = Logger.getLogger(ObjectClassDefProxy.objectClassDefProxyClass==null ? (ObjectClassDefProxy.objectClassDefProxyClass = loadClass(ObjectClassDefProxy.class.getName())) : ObjectClassDefProxy.objectClassDefProxyClass);
+    private static Logger log = Logger.getLogger(ObjectClassDefProxy.class);
 
     /**
      * The stub every method delegates to, fixed at construction and returned by unwrap so this
@@ -41,10 +40,6 @@ class ObjectClassDefProxy implements ObjectClassDef, Wrapper {
      */
     private final RemoteObjectClassDef rmt;
 
-    /**
-     * Class ObjectClassDefProxy instance used for logging.
-     */
-    static Class objectClassDefProxyClass;
 
     /**
      * Package-private, so only code in this package can create these proxies; the stub is stored
@@ -261,18 +256,4 @@ class ObjectClassDefProxy implements ObjectClassDef, Wrapper {
         }
     }
 
-    /**
-     * wrapper for <code>Class.forName()</code>.
-     * @param className fully qualified name of the class
-     * @return the loaded class
-     */
-    static Class loadClass(String className) {
-        try {
-            // Same conversion as in ElementProxy: a missing class becomes an unchecked
-            // NoClassDefFoundError.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

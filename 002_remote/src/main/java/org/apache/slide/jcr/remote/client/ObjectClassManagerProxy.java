@@ -30,24 +30,15 @@ import org.apache.slide.jcr.remote.rmi.RemoteObjectClassManager;
 class ObjectClassManagerProxy implements ObjectClassManager, Wrapper {
 
     /**
-     * Lazy class lookup as in the other proxies: the cache field is null during log's
-     * initialization, so the class is loaded by name and stored.
+     * Logger for this class
      */
-    private static Logger log = Logger.getLogger(ObjectClassManagerProxy.objectClassManagerProxyClass==null ? (ObjectClassManagerProxy.objectClassManagerProxyClass = loadClass(ObjectClassManagerProxy.class.getName())) : ObjectClassManagerProxy.objectClassManagerProxyClass);
+    private static Logger log = Logger.getLogger(ObjectClassManagerProxy.class);
 
     /**
      * The stub every method delegates to; unwrap returns it unchanged.
      */
     private final RemoteObjectClassManager rmt;
 
-    /**
-     * Class ObjectClassManagerProxy instance used for logging.
-     */
-    static Class objectClassManagerProxyClass;
-    /**
-     * Class ObjectClassIterator instance used for creating iterator proxies.
-     */
-    static Class objectClassIteratorClass;
 
     ObjectClassManagerProxy(RemoteObjectClassManager rmt) {
         this.rmt = rmt;
@@ -84,10 +75,8 @@ class ObjectClassManagerProxy implements ObjectClassManager, Wrapper {
         throws RepositoryException {
 
         try {
-            // The ObjectClassIterator interface is loaded once by name, cached in
-            // objectClassIteratorClass and passed with the remote iterator.
-            return ProxyFactory.getInstance().createProxy(rmt.getAllObjectClasses(),
-                    objectClassIteratorClass==null ? (objectClassIteratorClass = loadClass("javax.jcr.objectclass.ObjectClassIterator")) : objectClassIteratorClass);
+            // The ObjectClassIterator interface is passed with the remote iterator.
+            return ProxyFactory.getInstance().createProxy(rmt.getAllObjectClasses(), ObjectClassIterator.class);
         } catch (RemoteException e) {
             String msg = "failed to get all object-classes";
             log.error(msg, e);
@@ -137,18 +126,4 @@ class ObjectClassManagerProxy implements ObjectClassManager, Wrapper {
     }
 
 
-    /**
-     * wrapper for <code>Class.forName()</code>.
-     * @param className fully qualified name of the class
-     * @return the loaded class
-     */
-    static Class loadClass(String className) {
-        // Turns ClassNotFoundException into an unchecked NoClassDefFoundError so the static
-        // initializer and lazy lookups need no checked-exception handling.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -3,8 +3,7 @@
  * client code never handles RemoteException. Each method forwards to the wrapped stub and turns
  * any remote objects it gets back into local proxies through the shared ProxyFactory singleton.
  * When a call fails with RemoteException, the method logs it and rethrows it as
- * RemoteRepositoryException with the same cause. The static fields selfClass and nodeIteratorClass
- * cache Class objects that classForName loads by name.
+ * RemoteRepositoryException with the same cause.
  */
 package org.apache.slide.jcr.remote.client;
 
@@ -35,9 +34,7 @@ class ObjectClassProxy
     /**
      * logger class for this class
      */
-    private static Logger log = Logger.getLogger(ObjectClassProxy.selfClass == null
-            ? ObjectClassProxy.selfClass = classForName("org.apache.slide.jcr.remote.client.ObjectClassProxy")
-            : ObjectClassProxy.selfClass);
+    private static Logger log = Logger.getLogger(ObjectClassProxy.class);
 
     /**
      * the wrapped remote object class
@@ -97,10 +94,8 @@ class ObjectClassProxy
      */
     public NodeIterator getNodesUsing() throws UnregisteredObjectClassException {
         try {
-            // This uses the typed-iterator overload with NodeIterator as the target class. That
-            // Class is loaded by name on the first call and cached in nodeIteratorClass.
-            return ProxyFactory.getInstance().createProxy(rmt.getNodesUsing(),
-                    nodeIteratorClass == null ? nodeIteratorClass = classForName("javax.jcr.NodeIterator") : nodeIteratorClass);
+            // This uses the typed-iterator overload with NodeIterator as the target class.
+            return ProxyFactory.getInstance().createProxy(rmt.getNodesUsing(), NodeIterator.class);
         } catch (RemoteException e) {
             String msg = "failed to get referencing nodes";
             log.error(msg, e);
@@ -144,29 +139,4 @@ class ObjectClassProxy
         }
     }
 
-    /**
-     * static helper method to load a class
-     *
-     * @param className name of class
-     * @return class object
-     */
-    static Class classForName(String className) {
-        try {
-            // A missing class becomes a NoClassDefFoundError carrying the original message, which
-            // makes static initialization fail. selfClass has no initializer of its own, so the
-            // value stored while log is built stays set.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * caching the class object of this class
-     */
-    static Class selfClass;
-    /**
-     * caching the class object of NodeIterator
-     */
-    static Class nodeIteratorClass;
 }

@@ -3,8 +3,7 @@
  * registration or removal wraps the caller's listener in a new SerializableEventListener or
  * SerializableVetoableEventListener before forwarding it to the stub, so the caller's listener is
  * never passed to RMI directly. Any RemoteException is logged and rethrown as
- * RemoteRepositoryException with the original cause; other exceptions are not caught here. The
- * Class object for the logger is cached in selfClass through classForName.
+ * RemoteRepositoryException with the original cause; other exceptions are not caught here.
  */
 package org.apache.slide.jcr.remote.client;
 
@@ -34,9 +33,7 @@ class ObservationManagerProxy
     /**
      * logger class for this class
      */
-    private static Logger log = Logger.getLogger(ObservationManagerProxy.selfClass == null
-            ? ObservationManagerProxy.selfClass = classForName("org.apache.slide.jcr.remote.client.ObservationManagerProxy")
-            : ObservationManagerProxy.selfClass);
+    private static Logger log = Logger.getLogger(ObservationManagerProxy.class);
 
     /**
      * the wrapped remote observation manager
@@ -182,25 +179,4 @@ class ObservationManagerProxy
         }
     }
 
-    /**
-     * static helper method to load a class
-     *
-     * @param className name of class
-     * @return class object
-     */
-    static Class classForName(String className) {
-        try {
-            // This helper is only used to load this class for the logger. A ClassNotFoundException
-            // turns into NoClassDefFoundError, and because that is an Error, class initialization
-            // fails with it directly.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * caching the class object of this class
-     */
-    static Class selfClass;
 }

@@ -40,9 +40,7 @@ class PropertyProxy extends ElementProxy
     /**
      * logger class for this class
      */
-    private static Logger log = Logger.getLogger(PropertyProxy.selfClass == null
-            ? PropertyProxy.selfClass = classForName("org.apache.slide.jcr.remote.client.PropertyProxy")
-            : PropertyProxy.selfClass);
+    private static Logger log = Logger.getLogger(PropertyProxy.class);
 
     /**
      * the wrapped remote property
@@ -402,24 +400,4 @@ class PropertyProxy extends ElementProxy
         }
     }
 
-    /**
-     * static helper method to load a class
-     *
-     * @param className name of class
-     * @return class object
-     */
-    static Class classForName(String className) {
-        try {
-            // This is the same loader helper the other proxies use. selfClass has no initializer,
-            // so the value assigned while initializing log stays in place.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * caching the class object of this class
-     */
-    static Class selfClass;
 }
