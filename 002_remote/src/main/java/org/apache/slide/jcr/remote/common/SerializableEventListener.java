@@ -1,9 +1,9 @@
 /*
  * Lets a local JCR EventListener be passed across RMI. The constructor reuses the
  * RemoteEventListenerImpl already made for the listener, or builds one, and keeps only that remote
- * reference, which is what gets serialized. When onEvent is called, the event is copied into the most specific serializable
- * event type and forwarded through that reference. Equality and hashing go through unwrap, so two
- * facades are compared by their remote references.
+ * reference, which is what gets serialized. When onEvent is called, the event is copied into the
+ * most specific serializable event type and forwarded through that reference. Equality and
+ * hashing go through unwrap, so two facades are compared by their remote references.
  */
 package org.apache.slide.jcr.remote.common;
 

@@ -31,10 +31,8 @@ public class SerializableHit implements Hit, Serializable {
     public SerializableHit(Hit h) throws RemoteException {
         // A null node or property stays null here, and the matching getter returns null instead of
         // building a proxy.
-        node = h.getNode() == null ? null :
-            RemoteFactory.getInstance().createRemote(h.getNode());
-        prop = h.getProperty() == null ? null :
-            RemoteFactory.getInstance().createRemote(h.getProperty());
+        node = h.getNode() == null ? null : RemoteFactory.getInstance().createRemote(h.getNode());
+        prop = h.getProperty() == null ? null : RemoteFactory.getInstance().createRemote(h.getProperty());
         // Text fields are read once here, so later changes to the source hit do not show up.
         word = h.getWord();
         wordPos = h.getWordPosition();
@@ -43,13 +41,11 @@ public class SerializableHit implements Hit, Serializable {
 
     public Node getNode() {
         // Each call creates a fresh proxy around the same remote node.
-        return node == null ? null :
-            ProxyFactory.getInstance().createProxy(node);
+        return node == null ? null : ProxyFactory.getInstance().createProxy(node);
     }
 
     public Property getProperty() {
-        return prop == null ? null :
-            ProxyFactory.getInstance().createProxy(prop);
+        return prop == null ? null : ProxyFactory.getInstance().createProxy(prop);
     }
 
     public String getWord() { return word; }
